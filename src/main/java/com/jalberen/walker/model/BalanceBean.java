@@ -1,0 +1,13 @@
+package com.jalberen.walker.model;
+
+import java.util.List;
+
+/**
+ * One month group: a display label and the bill entries that fall in it.
+ */
+public class BalanceBean {
+
+    public String month;
+    public List<PayBalanceBean> balanceBeanList;
+
+}
