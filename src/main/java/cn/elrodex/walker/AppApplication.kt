@@ -49,7 +49,7 @@ class AppApplication : Application() {
         //Android P
         configWebViewCacheDirWithAndroidP()
         //访问网络请求初始化
-        HttpManager.getInstance()?.init(appApplication!!)
+        HttpManager.instance?.init(appApplication!!)
         //配置类获取
         config = Config(this)
         // Third-party SDKs start only once the privacy agreement is accepted; otherwise they stay

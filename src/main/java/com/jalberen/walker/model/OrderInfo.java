@@ -1,5 +1,7 @@
 package com.jalberen.walker.model;
 
+import cn.elrodex.walker.model.MerchantBean;
+
 import java.io.Serializable;
 
 /**

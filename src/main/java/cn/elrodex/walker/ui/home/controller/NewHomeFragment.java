@@ -276,6 +276,7 @@ public class NewHomeFragment extends BaseMVPFragment<IHomePageView, HomePagePres
 
         mPVPlaceholder = (PlaceholderView) getRootView().findViewById(R.id.pv_placeholder);
         mPVPlaceholder.setOnClickListener(this);
+        getRootView().findViewById(R.id.main_location).setOnClickListener(this);
 
         coordinatorLayout = (CoordinatorLayout) getRootView().findViewById(R.id.coordinator_layout);
 

@@ -76,10 +76,11 @@ public class SelectedCityActivity extends BaseMVPActivity<ISelectedCityView, Sel
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                // -1 means no city starts with that letter, and the list is left where it is.
+                // -1 means no city starts with that letter, and the list is left where it is. The
+                // header row comes first in the list view, so it is added to the adapter position.
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    sortListView.setSelection(position);
+                    sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                 }
             }
         });

@@ -151,9 +151,12 @@ public class AllProductActivity extends BaseRecyclerViewActivity<IMallProductAll
         return null;
     }
 
+    /**
+     * Called from super.initView(), before mType is read, so the type comes from the intent here.
+     */
     @Override
     protected BaseAdapter createAdapter() {
-        return new MallProductAdapter(mType);
+        return new MallProductAdapter(getIntent().getIntExtra(DATA_KEY, 0));
     }
 
     @Override
@@ -227,11 +230,11 @@ public class AllProductActivity extends BaseRecyclerViewActivity<IMallProductAll
     /**
      * Each header toggles between its two directions when it is already the active sort. Tapping
      * it while another column is active starts at that column's default: sales descending, price
-     * ascending, integral descending. The list is reloaded with the current page number and
-     * isChecked.
+     * ascending, integral descending. The list is reloaded from page 1 with isChecked.
      */
     @Override
     public void onClick(View v) {
+        mPageNum = 1;
         switch (v.getId()) {
             case R.id.rl_sale_sort:
                 if (mSortEum != null && mSortEum == MallSortEum.SORT_SALE_DESC)

@@ -117,7 +117,7 @@ public class CouponReceiveActivity extends BaseMVPActivity<ICouponView, CouponPr
     }
 
     public void initView() {
-        mTitleView = new TitleWebView(this, "优惠券领取", mWebView).showBackButton();
+        mTitleView = new TitleWebView(this, "优惠券领取", mWebView).showBackButton(this);
         LogUtils.e("查看URL--------------" + loadUrl);
         mWebView = findViewById(R.id.wv_view);
         progressBar = findViewById(R.id.webview_progress);

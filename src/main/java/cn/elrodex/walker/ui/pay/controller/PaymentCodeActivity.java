@@ -221,9 +221,9 @@ public class PaymentCodeActivity extends BaseMVPActivity<IPaymentCodeView, Payme
         // presenter for checking.
         if (mDialog == null) {
             mDialog = new PayPwdInputDialog(this);
-            mDialog.setOnJumpToActivityEventListener(new PayPwdInputDialog.onJumpToActivityEventListener() {
+            mDialog.setOnJumpToActivityEventListener(new PayPwdInputDialog.OnJumpToActivityEventListener() {
                 @Override
-                public void getPwdFromListener(String pwd) {
+                public void jumpToActivityEvent(String pwd) {
                     ((PaymentCodePresenter) appPresenter).verifyPayPwd(mConfig.getTuyouUserId(), pwd, PaymentCodeActivity.this);
                 }
             });

@@ -18,7 +18,7 @@ import com.jalberen.walker.model.GetUserCarListBean;
 import com.jalberen.walker.utils.SoftInputUtils;
 import com.jalberen.walker.utils.ToastUitl;
 import com.jalberen.walker.utils.VerifyUtils;
-import com.jalberen.walker.view.TitleView;
+import cn.elrodex.walker.view.TitleView;
 
 import java.util.Calendar;
 

@@ -12,8 +12,8 @@ import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.GetUserCarListBean;
 import com.jalberen.walker.utils.ToastUitl;
 import com.jalberen.walker.utils.UmTrackUtils;
-import com.jalberen.walker.view.CustomAlertDialog;
-import com.jalberen.walker.view.TitleView;
+import cn.elrodex.walker.view.CustomAlertDialog;
+import cn.elrodex.walker.view.TitleView;
 
 import java.util.List;
 

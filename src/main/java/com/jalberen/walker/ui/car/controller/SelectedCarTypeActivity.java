@@ -11,7 +11,7 @@ import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.SelectedCarBean;
 import com.jalberen.walker.utils.ToastUitl;
 import com.jalberen.walker.view.NoScrollGridView;
-import com.jalberen.walker.view.TitleView;
+import cn.elrodex.walker.view.TitleView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalberen.walker.R;
 import com.jalberen.walker.utils.EditTextUtils;
 import com.jalberen.walker.utils.PreferencesUtils;
-import com.jalberen.walker.view.ImmersiveView;
+import cn.elrodex.walker.view.ImmersiveView;
 import com.jalberen.walker.view.PlaceholderView;
 
 import java.util.List;

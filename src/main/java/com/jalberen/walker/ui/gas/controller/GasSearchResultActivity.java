@@ -14,7 +14,7 @@ import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.GasOutBean;
 import com.jalberen.walker.utils.PathTimeUtils;
-import com.jalberen.walker.view.ImmersiveView;
+import cn.elrodex.walker.view.ImmersiveView;
 import com.jalberen.walker.view.PlaceholderView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

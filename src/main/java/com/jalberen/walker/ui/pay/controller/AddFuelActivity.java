@@ -15,13 +15,13 @@ import android.widget.Toast;
 
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
-import com.jalberen.walker.model.AddFuelBean;
-import com.jalberen.walker.model.MerchantBean;
+import cn.elrodex.walker.model.AddFuelBean;
+import cn.elrodex.walker.model.MerchantBean;
 import com.jalberen.walker.model.OrderInfo;
 import com.jalberen.walker.utils.BigDecimalUtils;
 import com.jalberen.walker.utils.EditTextUtils;
 import com.jalberen.walker.utils.UmTrackUtils;
-import com.jalberen.walker.view.ImmersiveView;
+import cn.elrodex.walker.view.ImmersiveView;
 import com.jalberen.walker.view.XFuelDialog;
 
 import java.util.List;

@@ -14,7 +14,7 @@ import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.AccountBean;
 import com.jalberen.walker.model.PayBalanceBean;
-import com.jalberen.walker.view.ImmersiveView;
+import cn.elrodex.walker.view.ImmersiveView;
 import com.jalberen.walker.view.PlaceholderView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

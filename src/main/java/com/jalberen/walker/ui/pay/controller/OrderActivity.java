@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.OrderBean;
-import com.jalberen.walker.view.ImmersiveView;
+import cn.elrodex.walker.view.ImmersiveView;
 import com.jalberen.walker.view.PlaceholderView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 

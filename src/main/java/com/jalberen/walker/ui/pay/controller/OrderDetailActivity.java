@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.jalberen.walker.R;
 import com.jalberen.walker.model.OrderBean;
 import com.jalberen.walker.model.OrderRemarkBean;
-import com.jalberen.walker.view.ImmersiveView;
+import cn.elrodex.walker.view.ImmersiveView;
 
 import unnamed.GsonUtils;
 import unnamed.OrderRemarkTypeToken;

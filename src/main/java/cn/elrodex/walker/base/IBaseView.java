@@ -1,0 +1,7 @@
+package cn.elrodex.walker.base;
+
+/**
+ * Marker for the screens' view interfaces.
+ */
+public interface IBaseView {
+}

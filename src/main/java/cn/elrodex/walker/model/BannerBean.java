@@ -1,0 +1,7 @@
+package cn.elrodex.walker.model;
+
+public class BannerBean {
+    public String fileUrl;
+    public String forwardType;
+    public String linkAddr;
+}

@@ -1,0 +1,9 @@
+package cn.elrodex.walker.model;
+
+public class FirstChargeActivity {
+    private String activityId;
+
+    public String getActivityId() {
+        return activityId;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.elrodex.walker.model;
+
+public class ForumCommentListBean {
+}

@@ -1,0 +1,9 @@
+package cn.elrodex.walker.model;
+
+public class IncentiveBalance {
+    private String incentiveFund;
+
+    public String getIncentiveFund() {
+        return incentiveFund;
+    }
+}

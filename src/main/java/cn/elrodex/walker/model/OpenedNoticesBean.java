@@ -1,0 +1,9 @@
+package cn.elrodex.walker.model;
+
+public class OpenedNoticesBean {
+    private int msgType;
+
+    public int getMsgType() {
+        return msgType;
+    }
+}

@@ -1,0 +1,9 @@
+package cn.elrodex.walker.model;
+
+public class VersionRequest {
+    private String type;
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

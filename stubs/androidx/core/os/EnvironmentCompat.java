@@ -1,0 +1,13 @@
+// Stands in for androidx.core (EnvironmentCompat).
+package androidx.core.os;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public class EnvironmentCompat {
+
+    public static String getStorageState(File path) {
+        return Environment.getExternalStorageState(path);
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for androidx.core (ViewCompat).
+package androidx.core.view;
+
+import android.view.View;
+
+public class ViewCompat {
+
+    public static boolean isLaidOut(View view) {
+        return view.isLaidOut();
+    }
+}

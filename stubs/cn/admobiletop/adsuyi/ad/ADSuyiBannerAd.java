@@ -1,0 +1,43 @@
+// Stand-in for ADSuyi's banner ad: no ad network here, so every load reports "no ad".
+package cn.admobiletop.adsuyi.ad;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import cn.admobiletop.adsuyi.ad.error.ADSuyiError;
+import cn.admobiletop.adsuyi.ad.listener.ADSuyiBannerAdListener;
+
+public class ADSuyiBannerAd {
+
+    private ADSuyiBannerAdListener listener;
+
+    // owner is the Activity or Fragment that shows the ad.
+    public ADSuyiBannerAd(Object owner, ViewGroup container) {
+    }
+
+    public void setAutoRefreshInterval(long interval) {
+    }
+
+    public void setOnlySupportPlatform(String platform) {
+    }
+
+    public void setSceneId(String sceneId) {
+    }
+
+    public void setListener(ADSuyiBannerAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(String posId) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailed(new ADSuyiError(ADSuyiError.NO_AD, "no ad for " + posId));
+            }
+        });
+    }
+
+    public void release() {
+        listener = null;
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for AMap 2D's map start settings.
+package com.amap.api.maps2d;
+
+import com.amap.api.maps2d.model.CameraPosition;
+
+public class AMapOptions {
+
+    CameraPosition camera;
+
+    public AMapOptions camera(CameraPosition camera) {
+        this.camera = camera;
+        return this;
+    }
+}

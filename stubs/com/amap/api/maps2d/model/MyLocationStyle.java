@@ -1,0 +1,12 @@
+// Stand-in for AMap 2D's my-location display settings.
+package com.amap.api.maps2d.model;
+
+public class MyLocationStyle {
+
+    long interval;
+
+    public MyLocationStyle interval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+}

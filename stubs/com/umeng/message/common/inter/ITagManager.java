@@ -1,0 +1,13 @@
+// Stand-in for Umeng push's tag result type (ITagManager.Result).
+package com.umeng.message.common.inter;
+
+public interface ITagManager {
+
+    class Result {
+        public final String status;
+
+        public Result(String status) {
+            this.status = status;
+        }
+    }
+}

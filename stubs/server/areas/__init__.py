@@ -1,0 +1,1 @@
+# Stand-in server areas: each module registers the routes of one app area with core.route.
