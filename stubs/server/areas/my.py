@@ -77,7 +77,7 @@ def distance(st, lat, lng):
 @route('/toyou/tuyou-erp/walker-station/stations', auth=True)
 def nearby_stations(req):
     rows = sorted(stations().values(), key=lambda st: distance(st, req.body.get('lat'), req.body.get('lng')))
-    return page([{k: st[k] for k in ('stationId', 'stationName', 'enterpriseId', 'address')} for st in rows],
+    return page([{k: st[k] for k in ('stationId', 'stationName', 'address')} for st in rows],
                 req.query.get('currentPage'), req.query.get('pageSize'), 4004)
 
 

@@ -214,6 +214,7 @@ public class RecyclerView extends ViewGroup {
     public abstract static class Adapter<VH extends ViewHolder> {
 
         final List<RecyclerView> mRecyclerViews = new ArrayList<>();
+        private final List<AdapterDataObserver> mObservers = new ArrayList<>();
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -233,16 +234,32 @@ public class RecyclerView extends ViewGroup {
             for (RecyclerView rv : new ArrayList<>(mRecyclerViews)) {
                 rv.bindAll();
             }
+            for (AdapterDataObserver observer : new ArrayList<>(mObservers)) {
+                observer.onChanged();
+            }
         }
 
         public final void notifyItemChanged(int position) {
             for (RecyclerView rv : new ArrayList<>(mRecyclerViews)) {
                 rv.itemChanged(position);
             }
+            for (AdapterDataObserver observer : new ArrayList<>(mObservers)) {
+                observer.onChanged();
+            }
+        }
+
+        public void registerAdapterDataObserver(AdapterDataObserver observer) {
+            mObservers.add(observer);
         }
 
         public final void notifyItemRangeInserted(int positionStart, int itemCount) {
             notifyDataSetChanged();
+        }
+    }
+
+    /** Told of an adapter's changes (a wrapping adapter passes them on). */
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
         }
     }
 

@@ -73,12 +73,12 @@ public class BusinessCreditCardDetailsActivity extends JK_BaseActivity implement
                       findViewById(ViewIds.leftButton).setOnClickListener(new BackClickListener(this));
                       recyclerView=findViewById(ViewIds.XRecyclerView);
                       LinearLayoutManager layoutManager=new LinearLayoutManager(getApplicationContext());
-                      layoutManager.a(true);
-                      layoutManager.i(1);
+                      layoutManager.setAutoMeasureEnabled(true);
+                      layoutManager.setOrientation(1);
                       recyclerView.setLayoutManager(layoutManager);
                       recyclerView.setRefreshProgressStyle(17);
                       recyclerView.setLoadingMoreProgressStyle(17);
-                      recyclerView.a(new ItemDividerDecoration.Builder(getApplicationContext()).build());
+                      recyclerView.addItemDecoration(new ItemDividerDecoration.Builder(getApplicationContext()).build());
                       // Load-more stays off until a reply shows that more pages remain.
                       recyclerView.setLoadingMoreEnabled(false);
                       recyclerView.setLoadingListener(new BusinessCreditCardLoadingListener(this));

@@ -176,8 +176,8 @@ public class JK_AccountBalanceActivity extends AppCompatActivity implements View
                 toolbar.setTitle("账户总额");
                 recyclerView = (XRecyclerView)findViewById(ViewIds.recyclerview);
                   LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-                    linearLayoutManager.a(true);
-                    linearLayoutManager.i(1);
+                    linearLayoutManager.setAutoMeasureEnabled(true);
+                    linearLayoutManager.setOrientation(1);
                    recyclerView.setLayoutManager(linearLayoutManager);
                  recyclerView.setRefreshProgressStyle(17);
                  recyclerView.setLoadingMoreProgressStyle(17);

@@ -95,8 +95,8 @@ public class JK_AllCardBagActivity extends JK_BaseActivity implements View.OnCli
                   toolbar.setTitle("通用加油卡");
                  recyclerView=findViewById(ViewIds.quanzhan_RecyclerView);
                  LinearLayoutManager layoutManager=new LinearLayoutManager(getApplicationContext());
-                   layoutManager.a(true);
-                  layoutManager.i(1);
+                   layoutManager.setAutoMeasureEnabled(true);
+                  layoutManager.setOrientation(1);
                  recyclerView.setLayoutManager(layoutManager);
                  recyclerView.setRefreshProgressStyle(17);
                  recyclerView.setLoadingMoreProgressStyle(17);

@@ -80,7 +80,7 @@ public class JK_AllCardBagDetailsActivity extends JK_BaseActivity implements Vie
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         loadingDialog = DialogUtil.createLoadingDialog(this, "请稍后");
 
         MyTopBar mytoolbar = findViewById(ViewIds.mytoolbar);

@@ -105,7 +105,7 @@ public class JK_AppointCardBagActivity extends JK_BaseActivity implements View.O
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         loadingDialog = DialogUtil.createLoadingDialog(this, "请稍后");
 
         MyTopBar mytoolbar = findViewById(ViewIds.mytoolbar);
@@ -115,8 +115,8 @@ public class JK_AppointCardBagActivity extends JK_BaseActivity implements View.O
 
         recyclerView = findViewById(ViewIds.XRecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.a(true);
-        layoutManager.i(1);
+        layoutManager.setAutoMeasureEnabled(true);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setRefreshProgressStyle(17);
         recyclerView.setLoadingMoreProgressStyle(17);

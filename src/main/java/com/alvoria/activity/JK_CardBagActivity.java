@@ -146,8 +146,8 @@ public class JK_CardBagActivity extends JK_BaseActivity implements View.OnClickL
         more_tv1 = (TextView) findViewById(ViewIds.more_tv1);
         quanzhan_RecyclerView = (RecyclerView) findViewById(ViewIds.quanzhan_RecyclerView);
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(JK_CardBagActivity.this.getApplicationContext());
-        mLayoutManager2.a(true);
-        mLayoutManager2.i(1);
+        mLayoutManager2.setAutoMeasureEnabled(true);
+        mLayoutManager2.setOrientation(1);
         quanzhan_RecyclerView.setLayoutManager(mLayoutManager2);
         cardBagListAdapter = new CardBagListAdapter(JK_CardBagActivity.this.getApplicationContext());
         quanzhan_RecyclerView.setAdapter(cardBagListAdapter);

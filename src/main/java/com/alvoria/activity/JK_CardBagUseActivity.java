@@ -93,7 +93,7 @@ public class JK_CardBagUseActivity extends AppCompatActivity implements View.OnC
              * 发送handler消息,具体取消要在handler中进行，因为不能在非主线程中调用
              */
             hideLoading();
-            runOnUiThread(new CardBagUseUiRunnable(this));
+            runOnUiThread(new CardBagUseUiRunnable(JK_CardBagUseActivity.this));
         }
     }
     public void showLoading() {

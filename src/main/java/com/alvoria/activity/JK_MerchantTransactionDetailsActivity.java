@@ -167,8 +167,8 @@ public class JK_MerchantTransactionDetailsActivity extends AppCompatActivity imp
         ((TextView) findViewById(ViewIds.rightButton)).setOnClickListener(this);
         recyclerView = (XRecyclerView) findViewById(ViewIds.recyclerview);
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        mLinearLayoutManager.a(true);
-        mLinearLayoutManager.i(OrientationHelper.VERTICAL);
+        mLinearLayoutManager.setAutoMeasureEnabled(true);
+        mLinearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(mLinearLayoutManager);
         recyclerView.setRefreshProgressStyle(17);
         recyclerView.setLoadingMoreProgressStyle(17);
@@ -186,8 +186,8 @@ public class JK_MerchantTransactionDetailsActivity extends AppCompatActivity imp
         merchantMoneyView = (TextView) headView.findViewById(ViewIds.merchant_money);
         headerRecyclerView = (RecyclerView) headView.findViewById(ViewIds.header_RecyclerView);
         LinearLayoutManager headerLinearLayoutManager = new LinearLayoutManager(this);
-        headerLinearLayoutManager.a(true);
-        headerLinearLayoutManager.i(OrientationHelper.HORIZONTAL);
+        headerLinearLayoutManager.setAutoMeasureEnabled(true);
+        headerLinearLayoutManager.setOrientation(OrientationHelper.HORIZONTAL);
         headerRecyclerView.setLayoutManager(headerLinearLayoutManager);
         headerAdapter = new HeaderSumAdapter(this);
         headerRecyclerView.setAdapter(headerAdapter);

@@ -158,9 +158,9 @@ public class JK_TransactionDetailsActivity extends AppCompatActivity implements 
         recyclerView = findViewById(ViewIds.recyclerview);
         //2.1 设置布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.a(true);
+        layoutManager.setAutoMeasureEnabled(true);
 
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         //2.2 动画的样式
         recyclerView.setRefreshProgressStyle(17);

@@ -107,7 +107,7 @@ public class JK_UserCardBagConsumeListActivity extends JK_BaseActivity implement
 
 
     @Override
-    public void initViews() {
+    public void initView() {
         loadingDialog = DialogUtil.createLoadingDialog(this, "请稍后");
         findViewById(ViewIds.leftButton).setOnClickListener(this);
 
@@ -115,8 +115,8 @@ public class JK_UserCardBagConsumeListActivity extends JK_BaseActivity implement
         recyclerView = findViewById(ViewIds.XRecyclerView);
         //1.1 设置布局管理器
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.a(true);
-        layoutManager.i(LinearLayoutManager.VERTICAL);
+        layoutManager.setAutoMeasureEnabled(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         //1.2 动画的样式
         recyclerView.setRefreshProgressStyle(17);
@@ -134,7 +134,7 @@ public class JK_UserCardBagConsumeListActivity extends JK_BaseActivity implement
      * 加载传进来的数据
      */
     @Override
-    public void loadIntentData() {
+    public void initData() {
         orgNo = getIntent().getStringExtra("orgNo");
         userId = getIntent().getStringExtra("userId");
         privateKey = getIntent().getStringExtra("private_key");

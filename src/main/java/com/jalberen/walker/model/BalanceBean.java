@@ -1,5 +1,7 @@
 package com.jalberen.walker.model;
 
+import cn.elrodex.walker.model.PayBalanceBean;
+
 import java.util.List;
 
 /**

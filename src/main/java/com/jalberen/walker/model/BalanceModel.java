@@ -2,6 +2,8 @@ package com.jalberen.walker.model;
 
 import android.text.TextUtils;
 
+import cn.elrodex.walker.model.PayBalanceBean;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;

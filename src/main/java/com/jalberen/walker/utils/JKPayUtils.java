@@ -8,7 +8,7 @@ import android.widget.Toast;
 import com.alvoria.bean.JKPayOrdersBean;
 import com.alvoria.openapi.IListener;
 import com.alvoria.openapi.JKPayOrdersAPI;
-import com.jalberen.http.utils.DialogUtils;
+import cn.elrodex.walker.http.utils.DialogUtils;
 import com.jalberen.walker.model.PayBaseBean;
 import com.jalberen.walker.model.PayParametersBean;
 import com.unionpay.UPPayAssistEx;

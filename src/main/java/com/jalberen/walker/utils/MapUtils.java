@@ -3,6 +3,8 @@ package com.jalberen.walker.utils;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
+import cn.elrodex.walker.utils.TimeUtils;
+
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;

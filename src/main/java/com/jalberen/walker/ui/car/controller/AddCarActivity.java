@@ -15,9 +15,9 @@ import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.AddCarRequest;
 import com.jalberen.walker.model.GetUserCarListBean;
-import com.jalberen.walker.utils.SoftInputUtils;
-import com.jalberen.walker.utils.ToastUitl;
 import com.jalberen.walker.utils.VerifyUtils;
+import cn.elrodex.walker.utils.SoftInputUtils;
+import cn.elrodex.walker.utils.ToastUitl;
 import cn.elrodex.walker.view.TitleView;
 
 import java.util.Calendar;

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.GetUserCarListBean;
-import com.jalberen.walker.utils.ToastUitl;
-import com.jalberen.walker.utils.UmTrackUtils;
+import cn.elrodex.walker.utils.ToastUitl;
+import cn.elrodex.walker.utils.UmTrackUtils;
 import cn.elrodex.walker.view.CustomAlertDialog;
 import cn.elrodex.walker.view.TitleView;
 

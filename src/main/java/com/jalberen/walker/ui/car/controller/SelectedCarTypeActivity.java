@@ -9,8 +9,8 @@ import android.widget.GridView;
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.SelectedCarBean;
-import com.jalberen.walker.utils.ToastUitl;
 import com.jalberen.walker.view.NoScrollGridView;
+import cn.elrodex.walker.utils.ToastUitl;
 import cn.elrodex.walker.view.TitleView;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.jalberen.walker.R;
 import com.jalberen.walker.utils.EditTextUtils;
 import com.jalberen.walker.utils.PreferencesUtils;
 import cn.elrodex.walker.view.ImmersiveView;
-import com.jalberen.walker.view.PlaceholderView;
+import cn.elrodex.walker.view.PlaceholderView;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class GasSearchHistoryActivity extends AppCompatActivity implements View.
 
         // 初始化列表
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        mLinearLayoutManager.i(RecyclerView.VERTICAL);
+        mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         historyList.setLayoutManager(mLinearLayoutManager);
         adapter = new SearchHistoryAdapter(this);
         historyList.setAdapter(adapter);

@@ -15,7 +15,7 @@ import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.GasOutBean;
 import com.jalberen.walker.utils.PathTimeUtils;
 import cn.elrodex.walker.view.ImmersiveView;
-import com.jalberen.walker.view.PlaceholderView;
+import cn.elrodex.walker.view.PlaceholderView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -143,8 +143,8 @@ public class GasSearchResultActivity extends BaseMVPActivity<SearchResultView, S
     public void showResults(GasOutBean outBean) {
         // These run before any check, so they happen on every response, including null or empty
         // ones.
-        refreshLayout.a();
-        refreshLayout.c();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
 
         // A null body or list shows the placeholder on any page. A null list for page 3 replaces
         // the list just as it would for page 1.
@@ -172,12 +172,12 @@ public class GasSearchResultActivity extends BaseMVPActivity<SearchResultView, S
                 mPathUtils.setOnOutProcessListener(new OutPathLoadMoreListener(this));
             } else {
                 //没有 未搜索到 数据
-                refreshLayout.d(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {
             //判断第一页数据
             if (searchList.size() > 0) {
-                refreshLayout.d(true);
+                refreshLayout.setEnableLoadMore(true);
                 mPathUtils.getOutPathTime(this, searchList, latLonPoint);
                 mPathUtils.setOnOutProcessListener(new OutPathFirstPageListener(this));
             } else {
@@ -192,8 +192,8 @@ public class GasSearchResultActivity extends BaseMVPActivity<SearchResultView, S
     @Override
     public void onRequestError(int errCode, String msg) {
         // Any failure, including one during load more, covers the list with the error placeholder.
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         //网络异常
         placeholderView.showPlaceholderView(R.drawable.net_error_icon, "网络异常，请重试~");
@@ -203,7 +203,7 @@ public class GasSearchResultActivity extends BaseMVPActivity<SearchResultView, S
      * 加载更多
      */
     @Override
-    public void loadMore(RefreshEvent event) {
+    public void onLoadMore(RefreshEvent event) {
         // page advances before the request, and nothing here steps it back on failure. After a
         // failed request for page 3, the next call asks for page 4.
         page++;
@@ -214,7 +214,7 @@ public class GasSearchResultActivity extends BaseMVPActivity<SearchResultView, S
      * 下拉刷新
      */
     @Override
-    public void refresh(RefreshEvent event) {
+    public void onRefresh(RefreshEvent event) {
         // A pull-down refresh always restarts at page 1 with the last stored coordinates.
         page = 1;
         presenter.loadResults(keyWord, longitude, latitude, page, false);
@@ -242,7 +242,7 @@ public class GasSearchResultActivity extends BaseMVPActivity<SearchResultView, S
         placeholderView = findViewById(R.id.placeholder_view);
         //  --------------列表初始化---------------
         LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-        mLinearLayoutManager.i(RecyclerView.VERTICAL);
+        mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         resultList.setLayoutManager(mLinearLayoutManager);
         adapter = new SearchResultAdapter();
         resultList.setAdapter(adapter);
@@ -250,7 +250,7 @@ public class GasSearchResultActivity extends BaseMVPActivity<SearchResultView, S
         adapter.setOnOperationListener(operationListener);
         backButton.setOnClickListener(this);
         placeholderView.setOnClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     /**

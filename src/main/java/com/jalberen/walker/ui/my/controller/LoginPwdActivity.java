@@ -10,8 +10,11 @@ import android.widget.TextView;
 
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
-import com.jalberen.walker.ui.main.MainActivity;
-import com.jalberen.walker.utils.ToastUitl;
+import cn.elrodex.walker.ui.main.MainActivity;
+import cn.elrodex.walker.ui.my.controller.FindPwdActivity;
+import cn.elrodex.walker.ui.my.controller.LoginActivity;
+import cn.elrodex.walker.ui.my.controller.RegisterActivity;
+import cn.elrodex.walker.utils.ToastUitl;
 
 import unnamed.LoginPwdPresenter;
 import unnamed.LoginPwdView;

@@ -17,12 +17,12 @@ import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
 import cn.elrodex.walker.model.AddFuelBean;
 import cn.elrodex.walker.model.MerchantBean;
-import com.jalberen.walker.model.OrderInfo;
-import com.jalberen.walker.utils.BigDecimalUtils;
+import cn.elrodex.walker.model.OrderInfo;
+import cn.elrodex.walker.utils.BigDecimalUtils;
 import com.jalberen.walker.utils.EditTextUtils;
-import com.jalberen.walker.utils.UmTrackUtils;
+import cn.elrodex.walker.utils.UmTrackUtils;
 import cn.elrodex.walker.view.ImmersiveView;
-import com.jalberen.walker.view.XFuelDialog;
+import cn.elrodex.walker.view.XFuelDialog;
 
 import java.util.List;
 
@@ -202,7 +202,7 @@ public class AddFuelActivity extends BaseMVPActivity<AddFuelView, AddFuelPresent
             // For example, 200 / "7.50" = 26.666…, stored rounded to 2 decimals. Without a price,
             // capacity is left unset.
             double capacity = (amount / Double.valueOf(orderInfo.price));
-            orderInfo.capacity = String.valueOf(BigDecimalUtils.round(capacity, 2));
+            orderInfo.capacity = String.valueOf(BigDecimalUtils.round2(String.valueOf(capacity), 2));
         }
 
         UmTrackUtils.umTrackHaveParameter(this,"index_Immediatepayment","立即支付");

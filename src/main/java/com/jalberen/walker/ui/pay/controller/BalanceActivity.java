@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.AccountBean;
-import com.jalberen.walker.model.PayBalanceBean;
+import cn.elrodex.walker.model.PayBalanceBean;
 import cn.elrodex.walker.view.ImmersiveView;
-import com.jalberen.walker.view.PlaceholderView;
+import cn.elrodex.walker.view.PlaceholderView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class BalanceActivity extends BaseMVPActivity<BalanceView, BalancePresent
         recyclerView = findViewById(R.id.rv_balance_list);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.i(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         balanceAdapter = new BalanceAdapter(this);
         recyclerView.setAdapter(balanceAdapter);
@@ -93,7 +93,7 @@ public class BalanceActivity extends BaseMVPActivity<BalanceView, BalancePresent
         placeholderView = findViewById(R.id.placeholderView);
         backButton.setOnClickListener(this);
         placeholderView.setOnClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         balanceToggleButton.setOnClickListener(this);
     }
 
@@ -150,8 +150,8 @@ public class BalanceActivity extends BaseMVPActivity<BalanceView, BalancePresent
 
     @Override
     public void onBalanceListLoaded(List<PayBalanceBean> balanceList) {
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if(balanceList == null){
             placeholderView.showPlaceholderView(R.mipmap.list_empty, "暂无余额~");
             return;
@@ -163,10 +163,10 @@ public class BalanceActivity extends BaseMVPActivity<BalanceView, BalancePresent
                 balanceAdapter.addData(balanceList);
                 placeholderView.hidePlaceholderView();
             }else{
-                refreshLayout.d(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }else{
-            refreshLayout.d(true);
+            refreshLayout.setEnableLoadMore(true);
             if(balanceList.size() > 0){
                 balanceAdapter.setData(balanceList);
                 placeholderView.hidePlaceholderView();
@@ -189,7 +189,7 @@ public class BalanceActivity extends BaseMVPActivity<BalanceView, BalancePresent
     public void onRequestError(int errCode, String msg) {
         // Every error code gets the same network-error placeholder.
         placeholderView.showPlaceholderView(R.mipmap.net_error, "网络异常，请重试~");
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -17,18 +17,18 @@ import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.AccountBean;
 import cn.elrodex.walker.model.ConfirmOrderSuccessBean;
 import cn.elrodex.walker.model.MerchantBean;
-import com.jalberen.walker.model.OrderInfo;
+import cn.elrodex.walker.model.OrderInfo;
 import com.jalberen.walker.model.OrderRemarkBean;
-import com.jalberen.walker.ui.main.MainActivity;
+import cn.elrodex.walker.ui.main.MainActivity;
 import com.jalberen.walker.utils.CheckRom;
-import com.jalberen.walker.utils.ClickUtils;
+import cn.elrodex.walker.utils.ClickUtils;
 import com.jalberen.walker.utils.JKPayUtils;
 import com.jalberen.walker.utils.OrderIdUtils;
 import com.jalberen.walker.utils.PayUtils;
-import com.jalberen.walker.utils.ToastUitl;
-import com.jalberen.walker.utils.UmTrackUtils;
-import com.jalberen.walker.utils.VerifyLoginUtils;
-import com.jalberen.walker.utils.VerifyPayPassWordUtils;
+import cn.elrodex.walker.utils.ToastUitl;
+import cn.elrodex.walker.utils.UmTrackUtils;
+import cn.elrodex.walker.utils.VerifyLoginUtils;
+import cn.elrodex.walker.utils.VerifyPayPassWordUtils;
 import cn.elrodex.walker.view.ImmersiveView;
 
 import unnamed.ConfirmOrderPresenter;
@@ -107,7 +107,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderView, Conf
         recyclerView = findViewById(R.id.recyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
 
-        linearLayoutManager.i(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         payChannelAdapter = new PayChannelAdapter(this);
         recyclerView.setAdapter(payChannelAdapter);
@@ -144,7 +144,7 @@ public class ConfirmOrderActivity extends BaseMVPActivity<ConfirmOrderView, Conf
                 finish();
                 break;
             case R.id.btn_pay:
-                if (!ClickUtils.isClick()) return;//设置防止多次点击
+                if (ClickUtils.isFastDoubleClick()) return;//设置防止多次点击
                 if (appComponent == null) {
                     Toast.makeText(this, "请先登录", Toast.LENGTH_LONG).show();
                     return;

@@ -13,7 +13,7 @@ import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.model.OrderBean;
 import cn.elrodex.walker.view.ImmersiveView;
-import com.jalberen.walker.view.PlaceholderView;
+import cn.elrodex.walker.view.PlaceholderView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
@@ -72,7 +72,7 @@ public class OrderActivity extends BaseMVPActivity<OrderView, OrderPresenter> im
         refreshLayout = findViewById(R.id.refresh_layout);
         recyclerView = findViewById(R.id.recyclerview_order);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.i(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         orderAdapter = new OrderAdapter();
         recyclerView.setAdapter(orderAdapter);
@@ -81,7 +81,7 @@ public class OrderActivity extends BaseMVPActivity<OrderView, OrderPresenter> im
         backButton.setOnClickListener(this);
         placeholderView.setOnClickListener(this);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -104,8 +104,8 @@ public class OrderActivity extends BaseMVPActivity<OrderView, OrderPresenter> im
 
     @Override
     public void showOrders(List<OrderBean> orderBeans) {
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if(orderBeans == null){
             placeholderView.showPlaceholderView(R.drawable.ic_empty, "暂无订单~");
             return;
@@ -115,10 +115,10 @@ public class OrderActivity extends BaseMVPActivity<OrderView, OrderPresenter> im
                 orderAdapter.a(orderBeans);
                 placeholderView.hidePlaceholderView();
             } else {
-                refreshLayout.d(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } else {//加载刷新数据
-            refreshLayout.d(true);
+            refreshLayout.setEnableLoadMore(true);
             if(orderBeans.size() > 0){
                 orderAdapter.b(orderBeans);
                 placeholderView.hidePlaceholderView();
@@ -144,7 +144,7 @@ public class OrderActivity extends BaseMVPActivity<OrderView, OrderPresenter> im
     @Override
     public void onRequestError(int code, String error) {
         placeholderView.showPlaceholderView(R.drawable.ic_load_error, "网络异常，请重试~");
-        refreshLayout.c();
-        refreshLayout.a();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 }

@@ -1,0 +1,60 @@
+package cn.elrodex.walker.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alvoria.activity.JK_CardBagActivity;
+import com.alvoria.activity.JK_QuickPayOrderMentActivity;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+/**
+ * Opens the JK payment SDK for the signed-in user: its result comes back to the calling activity
+ * under the request code given, as result code with extras resultCode and resultJson.
+ */
+public class PayUtils {
+
+    /** The app's RSA key the SDK signs requests with. */
+    private static final String PRIVATE_KEY = "YOUR_RSA_PRIVATE_KEY";
+    /** The SDK server's public key its replies are checked with. */
+    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCdxclZeyPrY2HRGLr4/GPC5LytbaqlfMsQgPiC7LEugvl+ByigARmY6OUK2JRoxktc1gvycaVC1r0GlPidw0Ctyz3JCMH4JUAQMm16r1gKCIqo4sR3IdW81E7KI7F9RoLsqiH0ScdLrhB6MozX6OrtlsukFbJLnC5/5zPdN2/SdQIDAQAB";
+
+    /** Scan to pay: the quick (bank card) payment, answering returnCode. */
+    public static void payScan(Context context, String userId, String orgNo, int returnCode) {
+        Intent intent = new Intent(context, JK_QuickPayOrderMentActivity.class);
+        intent.putExtra("payOrgNo", orgNo);
+        intent.putExtra("payUserId", userId);
+        intent.putExtra("returnCode", returnCode);
+        start(context, keys(intent), returnCode);
+    }
+
+    /** Pay code: the card bag, whose cards show their pay codes. */
+    public static void payCode(Context context, String userId, String orgNo, int requestCode) {
+        Intent intent = new Intent(context, JK_CardBagActivity.class);
+        intent.putExtra("orgNo", orgNo);
+        intent.putExtra("userId", userId);
+        start(context, keys(intent), requestCode);
+    }
+
+    private static Intent keys(Intent intent) {
+        return intent.putExtra("private_key", PRIVATE_KEY).putExtra("public_Key", publicKey());
+    }
+
+    /** The shipped key, or the one in the file the jkpay.publicKeyFile setting names (a stand-in server's). */
+    private static String publicKey() {
+        String file = System.getProperty("jkpay.publicKeyFile");
+        try {
+            return file == null ? PUBLIC_KEY : new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8).trim();
+        } catch (IOException e) {
+            return PUBLIC_KEY;
+        }
+    }
+
+    private static void start(Context context, Intent intent, int requestCode) {
+        ((Activity) context).startActivityForResult(intent, requestCode);
+    }
+}

@@ -1,0 +1,5 @@
+package com.alvoria.bean;
+
+/** Cards a merchant issues. */
+public class UsableByMerchantDataBean {
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.jalberen.walker.ui.car.controller.AddCarActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** The picked purchase day, as yyyy-MM-dd. */
+public class BuyingTimeSelectListener implements TimePickerView.OnTimeSelectListener {
+
+    private final AddCarActivity activity;
+
+    public BuyingTimeSelectListener(AddCarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTimeSelect(Date date, View v) {
+        AddCarActivity.getBuyingTimeText(activity).setText(new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date));
+    }
+}
