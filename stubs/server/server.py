@@ -80,9 +80,11 @@ class Handler(BaseHTTPRequestHandler):
         if auth and req.phone is None:
             return self.send(200, core.fail('登录失效，请重新登录', core.LOGIN_INVALID))
         reply = fn(req)
-        # A handler that returns text returns a web page.
+        # A handler that returns text returns a web page, one that returns bytes a PNG.
         if isinstance(reply, str):
             return self.send(200, reply.encode('utf-8'), 'text/html;charset=UTF-8')
+        if isinstance(reply, bytes):
+            return self.send(200, reply, 'image/png')
         self.send(200, reply)
 
     def send_page(self, title, query):

@@ -191,7 +191,7 @@ def save_order(req):
         'specialVehiclesDiscount': float(dec(b.get('specialVehiclesDiscount'))),
         'deductionMoney': int(dec(b.get('deductionMoney'))), 'couponAmount': float(dec(coupon['amount'])) if coupon else 0,
         'column22': 0 if free else float(walker), 'column28': float(sum(dec(gc['amount']) for gc in gifts)), 'column29': 0,
-        'balance': float(dec(m['amount'])), 'gasStaffName': '自助', 'payTime': now() if paid else '', 'userId': b.get('userId')}
+        'balance': float(dec(m['amount'])), 'gasStaffName': '自助', 'payTime': now() if paid else ''}
     return ok({'rechargeNo': no, 'outTradeNo': no, 'payId': pay_id, 'freeType': int(free),
                'prepayId': '' if paid else 'PRE' + no, 'nonceStr': '' if paid else no, 'timestamp': str(int(time.time())),
                'sign': ''})

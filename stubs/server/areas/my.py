@@ -111,7 +111,8 @@ def cancel_user(req):
     u = by('userId', req.params['userId'])
     if u is None:
         return fail('用户不存在')
-    data('users')['users'].remove(u)
+    # The phone no longer signs in; the record stays so that user ids remain unique.
+    u['phoneNum'] = ''
     return ok('注销成功')
 
 

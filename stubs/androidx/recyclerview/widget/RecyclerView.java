@@ -31,6 +31,8 @@ public class RecyclerView extends ViewGroup {
     private final Recycler mRecycler = new Recycler();
     private final State mState = new State();
     private boolean mBinding;
+    /** Set when the adapter, layout manager or data change; rows are made at the next layout, as RecyclerView does. */
+    private boolean mDirty;
 
     public RecyclerView(Context context) {
         this(context, null);
@@ -55,7 +57,7 @@ public class RecyclerView extends ViewGroup {
         }
         removeAllViews();
         mHolders = new ArrayList<>();
-        bindAll();
+        markDirty();
     }
 
     public Adapter getAdapter() {
@@ -70,7 +72,12 @@ public class RecyclerView extends ViewGroup {
         if (layout != null) {
             layout.mRecyclerView = this;
         }
-        bindAll();
+        markDirty();
+    }
+
+    void markDirty() {
+        mDirty = true;
+        requestLayout();
     }
 
     public LayoutManager getLayoutManager() {
@@ -111,7 +118,7 @@ public class RecyclerView extends ViewGroup {
         try {
             List<ViewHolder> old = mHolders;
             mHolders = new ArrayList<>();
-            removeAllViews();
+            removeAllViewsInLayout();
             int count = mAdapter.getItemCount();
             mState.mItemCount = count;
             for (int i = 0; i < count; i++) {
@@ -129,7 +136,7 @@ public class RecyclerView extends ViewGroup {
                 rlp.mViewHolder = holder;
                 holder.itemView.setLayoutParams(rlp);
                 mHolders.add(holder);
-                addView(holder.itemView);
+                addViewInLayout(holder.itemView, -1, rlp, true);
                 mAdapter.onBindViewHolder(holder, i);
             }
             for (int i = count; i < old.size(); i++) {
@@ -142,9 +149,9 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     void itemChanged(int position) {
-        if (mBinding || position < 0 || position >= mHolders.size()
+        if (mBinding || mDirty || position < 0 || position >= mHolders.size()
                 || mAdapter.getItemViewType(position) != mHolders.get(position).mItemViewType) {
-            bindAll();
+            markDirty();
             return;
         }
         mBinding = true;
@@ -160,6 +167,10 @@ public class RecyclerView extends ViewGroup {
     protected void onMeasure(int widthSpec, int heightSpec) {
         int right = 0;
         int bottom = 0;
+        if (mDirty && mAdapter != null && mLayout != null) {
+            mDirty = false;
+            bindAll();
+        }
         if (mLayout != null) {
             mLayout.setMeasureSpecs(widthSpec, heightSpec);
             mLayout.onLayoutChildren(mRecycler, mState);
@@ -176,6 +187,10 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        if (mDirty && mAdapter != null && mLayout != null) {
+            mDirty = false;
+            bindAll();
+        }
         if (mLayout != null) {
             mLayout.setMeasureSpecs(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));
@@ -232,7 +247,7 @@ public class RecyclerView extends ViewGroup {
 
         public final void notifyDataSetChanged() {
             for (RecyclerView rv : new ArrayList<>(mRecyclerViews)) {
-                rv.bindAll();
+                rv.markDirty();
             }
             for (AdapterDataObserver observer : new ArrayList<>(mObservers)) {
                 observer.onChanged();

@@ -161,6 +161,8 @@ public class JK_CardBagActivity extends JK_BaseActivity implements View.OnClickL
         userId = getIntent().getStringExtra("userId");
         private_key = getIntent().getStringExtra("private_key");
         public_Key = getIntent().getStringExtra("public_Key");
+        // initData runs before initView (JK_BaseActivity), so the stack is found here.
+        mCardStackView = findViewById(ViewIds.stackview_main);
         mCardStackView.setItemExpendListener(this);
         cardStackAdapter = new CardStackAdapter(JK_CardBagActivity.this);
         mCardStackView.setAdapter(cardStackAdapter);

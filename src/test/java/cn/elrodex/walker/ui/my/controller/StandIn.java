@@ -21,6 +21,7 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -116,18 +117,21 @@ final class StandIn {
 
     /** Lets replies arrive and the main looper run them until done holds, for at most 10 s. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 500 && !met; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            // Moving the clock on lets layout passes and timers run too.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            met = done.getAsBoolean();
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(met);
     }
 
     /** Lets a reply that nothing on screen waits for arrive. */
     static void settle() throws InterruptedException {
         for (int i = 0; i < 25; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
