@@ -188,7 +188,7 @@ public class JK_AllCardBagDetailsActivity extends JK_BaseActivity implements Vie
 
     /**
      * Static accessors take the activity and return each field as it stands. They return null
-     * before initData or initViews has run.
+     * before initData or initView has run.
      */
     public static String getOrgNo(JK_AllCardBagDetailsActivity activity) {
         return activity.orgNo;

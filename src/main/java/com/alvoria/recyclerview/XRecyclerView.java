@@ -32,8 +32,6 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean refreshing;
     private boolean loadingMore;
-    private int refreshProgressStyle;
-    private int loadingMoreProgressStyle;
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,12 +61,11 @@ public class XRecyclerView extends RecyclerView {
         loadingListener = listener;
     }
 
+    /** The spinners are not drawn. */
     public void setRefreshProgressStyle(int style) {
-        refreshProgressStyle = style;
     }
 
     public void setLoadingMoreProgressStyle(int style) {
-        loadingMoreProgressStyle = style;
     }
 
     public void setLoadingMoreEnabled(boolean enabled) {

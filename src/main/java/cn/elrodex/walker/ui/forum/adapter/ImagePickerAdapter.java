@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.forum.adapter;
 
 import android.content.Context;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -82,7 +82,10 @@ public class ImagePickerAdapter extends RecyclerView.Adapter<ImagePickerAdapter.
     public void onBindViewHolder(ViewHolder holder, int position) {
         ImageView imageView = (ImageView) holder.itemView;
         if (position < mImages.size()) {
-            imageView.setImageURI(Uri.fromFile(new File(mImages.get(position).path)));
+            // A small copy is enough for a cell.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 4;
+            imageView.setImageBitmap(BitmapFactory.decodeFile(mImages.get(position).path, options));
             imageView.setOnLongClickListener(v -> {
                 send(1000, holder.getAdapterPosition());
                 return true;

@@ -2,7 +2,7 @@ package cn.elrodex.walker.ui.imagepicker.ui;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,6 @@ import android.widget.TextView;
 import cn.elrodex.walker.R;
 import cn.elrodex.walker.ui.imagepicker.bean.ImageItem;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -28,7 +27,7 @@ public class ImagePreviewDelActivity extends Activity {
         mImages = (ArrayList<ImageItem>) getIntent().getSerializableExtra("extra_image_items");
         int position = getIntent().getIntExtra("selected_image_position", 0);
         ((TextView) findViewById(R.id.tv_des)).setText((position + 1) + "/" + mImages.size());
-        ((ImageView) findViewById(R.id.iv_image)).setImageURI(Uri.fromFile(new File(mImages.get(position).path)));
+        ((ImageView) findViewById(R.id.iv_image)).setImageBitmap(BitmapFactory.decodeFile(mImages.get(position).path));
         findViewById(R.id.btn_del).setOnClickListener(v -> {
             mImages.remove(position);
             finish();

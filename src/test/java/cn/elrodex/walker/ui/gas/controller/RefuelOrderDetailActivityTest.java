@@ -42,7 +42,7 @@ public class RefuelOrderDetailActivityTest {
         assertEquals(View.GONE, detail.findViewById(R.id.layout_coupon_discount).getVisibility());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_grade_discount).getVisibility());
 
-        waitUntil(() -> detail.findViewById(R.id.ll_award).getVisibility() == View.VISIBLE);
+        waitUntil(() -> findText(detail.findViewById(R.id.rv_award), "洗车券  X2.0") != null);
         ((View) findText(detail.findViewById(R.id.rv_award), "洗车券  X2.0").getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.receive).performClick();
         waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -1,4 +1,4 @@
-// Stands in for androidx.fragment's FragmentTransaction under the shrunk name com.alvoria uses.
+// The bundled androidx FragmentTransaction under the shrunk name com.alvoria uses.
 package unnamed;
 
 import androidx.fragment.app.Fragment;
