@@ -56,7 +56,9 @@ def product_list(req):
 
 @route('/shop/shop-sale/integral-activity/user/page-list', auth=True)
 def user_product_list(req):
-    # Only what the member's points can pay for.
+    # Only what the member's points can pay for; without a member (the home tab's picks) every product.
+    if req.body.get('userId') is None:
+        return listing(products(req), req)
     points = (member(req.body.get('userId')) or {}).get('integralNum', 0)
     return listing([p for p in products(req) if p['giveCondition'] <= points], req)
 

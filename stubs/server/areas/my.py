@@ -112,7 +112,7 @@ def cancel_user(req):
     if u is None:
         return fail('用户不存在')
     # The phone no longer signs in; the record stays so that user ids remain unique.
-    u['phoneNum'] = ''
+    u['phoneNum'] = 'cancelled:' + u['phoneNum']
     return ok('注销成功')
 
 

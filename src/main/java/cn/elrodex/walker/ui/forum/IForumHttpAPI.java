@@ -1,9 +1,11 @@
 package cn.elrodex.walker.ui.forum;
 
 import cn.elrodex.walker.http.utils.HttpBean;
+import cn.elrodex.walker.model.AddCollectResultBean;
 import cn.elrodex.walker.model.ForumBean;
 import cn.elrodex.walker.model.ForumDetailsBean;
 import cn.elrodex.walker.model.ForumUserCenter;
+import cn.elrodex.walker.model.HotActivitiesBean;
 import cn.elrodex.walker.model.PicResultBean;
 import cn.elrodex.walker.model.SharePushBean;
 import cn.elrodex.walker.ui.home.model.SwitchStationBean;
@@ -70,4 +72,16 @@ public interface IForumHttpAPI {
      */
     @POST("api/article/getUserArticleList")
     Flowable<HttpBean<List<ForumBean>>> getUserForums(@Body Map<String, Object> map);
+
+    /**
+     * 点赞或取消，map 带 articleId 和 status
+     */
+    @POST("api/article/zan")
+    Flowable<HttpBean<AddCollectResultBean>> zan(@Body Map<String, Object> map);
+
+    /**
+     * 热门积分活动，map 带 enterpriseId 和 stationId
+     */
+    @POST("api/activity/integral/hot")
+    Flowable<HttpBean<List<HotActivitiesBean>>> getIntegralActivities(@Body Map<String, Object> map);
 }

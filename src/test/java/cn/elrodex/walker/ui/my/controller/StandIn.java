@@ -117,7 +117,6 @@ final class StandIn {
 
     /** Lets replies arrive and the main looper run them until done holds, for at most 10 s. */
     static void await(BooleanSupplier done) throws InterruptedException {
-        long t0 = System.nanoTime();
         boolean met = done.getAsBoolean();
         for (int i = 0; i < 500 && !met; i++) {
             Thread.sleep(20);
@@ -125,7 +124,6 @@ final class StandIn {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             met = done.getAsBoolean();
         }
-        System.out.println("DBG await " + new Throwable().getStackTrace()[1] + " " + (System.nanoTime() - t0) / 1000000 + "ms");
         assertTrue(met);
     }
 
