@@ -33,6 +33,8 @@ public class MemberWelfareActivityTest {
         StandIn.await(() -> "立即领取".equals(receive.getText().toString()));
         assertTrue(receive.isEnabled());
 
+        // Taps closer than 500 ms count as a double tap.
+        Thread.sleep(510);
         receive.performClick();
         StandIn.await(() -> "已领取".equals(receive.getText().toString()));
         assertEquals(false, receive.isEnabled());

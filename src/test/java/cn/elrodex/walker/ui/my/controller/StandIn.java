@@ -144,6 +144,16 @@ final class StandIn {
     /** The class name of the next activity anything started, or null. */
     static String nextStarted() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+        return intent == null ? null : intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName();
+    }
+
+    /** Whether any activity started since the last look is of this class. */
+    static boolean started(Class<?> activity) {
+        for (String next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.equals(activity.getName())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

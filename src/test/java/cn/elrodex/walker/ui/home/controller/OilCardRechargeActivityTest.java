@@ -1,0 +1,77 @@
+package cn.elrodex.walker.ui.home.controller;
+
+import static cn.elrodex.walker.ui.home.StandIn.findText;
+import static cn.elrodex.walker.ui.home.StandIn.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.elrodex.walker.R;
+import cn.elrodex.walker.ui.home.StandIn;
+import cn.elrodex.walker.ui.home.model.RechargeResult;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class OilCardRechargeActivityTest {
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.signIn(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void tiersAndBonusPreviewThenPayAppsAnswerNotPaid() throws Exception {
+        OilCardRechargeActivity activity = Robolectric.buildActivity(OilCardRechargeActivity.class).setup().get();
+        View tiers = activity.findViewById(R.id.listview_radio);
+        TextView ways = activity.findViewById(R.id.tv_payment_ways);
+        waitUntil(() -> findText(tiers, "0.0-1000.0") != null && "微信".contentEquals(ways.getText()));
+        assertEquals("赠送比例(%)", ((TextView) activity.findViewById(R.id.tv_recharge_way)).getText().toString());
+
+        ((EditText) activity.findViewById(R.id.edt_recharge_money)).setText("100");
+        assertEquals("￥5.0", ((TextView) activity.findViewById(R.id.tv_oilcard_give_money)).getText().toString());
+        assertEquals("￥105.00", ((TextView) activity.findViewById(R.id.tv_actural_recharge_money)).getText().toString());
+        assertEquals("100.0", ((TextView) activity.findViewById(R.id.tv_payment_money)).getText().toString());
+
+        // WeChat is not installed here, so the order stays unpaid and the screen says so.
+        activity.findViewById(R.id.btn_payment).performClick();
+        waitUntil(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+
+        ways.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.lv_payment_ways);
+        shadowOf(list).performItemClick(1);
+        assertEquals("支付宝", ways.getText().toString());
+
+        // Alipay answers "not paid"; the app then asks the server, whose order is still open.
+        Thread.sleep(600);
+        activity.findViewById(R.id.btn_payment).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent result = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OilCardRechargeResultActivity.class.getName(), result.getComponent().getClassName());
+        RechargeResult order = (RechargeResult) result.getSerializableExtra("rechargeResult");
+        assertEquals(0, order.getStatus());
+        assertEquals("100", order.getRechargeAmount());
+        assertEquals("5.00", order.getGiveAmount());
+        assertEquals("支付宝", order.getPayName());
+        assertTrue(activity.isFinishing());
+
+        OilCardRechargeResultActivity screen = Robolectric.buildActivity(OilCardRechargeResultActivity.class, result).setup().get();
+        assertEquals("充值结果获取中...",
+                ((TextView) screen.findViewById(R.id.tv_recharge_pay_result_text)).getText().toString());
+    }
+}
