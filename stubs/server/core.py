@@ -1,7 +1,10 @@
 # Stand-in for the app's back ends: the route table, the reply envelope and the in-memory state.
 import json
+import math
 import os
 import re
+import time
+from decimal import ROUND_HALF_UP, Decimal
 
 DATA_DIR = os.path.join(os.path.dirname(os.path.abspath(__file__)), 'data')
 
@@ -60,3 +63,28 @@ def ok(data=None, msg='success'):
 def fail(msg, code=FAIL):
     return {'code': code, 'msg': msg, 'message': msg, 'data': None}
 
+
+
+def paging(rows, num, size, least=0):
+    """HttpListBean / HttpPageBean envelope: page num of rows and the page count (at least `least`)."""
+    size = int(size or 10)
+    return {'code': SUCC, 'msg': 'success', 'message': 'success',
+            'paging': {'list': page_rows(rows, num, size), 'totalPage': max(math.ceil(len(rows) / size), least)}}
+
+
+def page_rows(rows, num, size):
+    """Page num of rows; pages count from 1 and hold 10 rows unless size says."""
+    num, size = int(num or 1), int(size or 10)
+    return rows[(num - 1) * size:num * size]
+
+
+def now():
+    return time.strftime('%Y-%m-%d %H:%M:%S')
+
+
+def dec(v):
+    return Decimal(str(v if v not in (None, '') else 0))
+
+
+def money(d):
+    return str(Decimal(d).quantize(Decimal('0.01'), ROUND_HALF_UP))

@@ -11,6 +11,10 @@ def user(phone):
     return next((u for u in data('users')['users'] if u['phoneNum'] == phone), None)
 
 
+def user_by(key, value):
+    return next((u for u in data('users')['users'] if str(u.get(key)) == str(value)), None)
+
+
 def user_info(u, token):
     """A user as GetUserInfoBean reads it, without the password."""
     out = {k: v for k, v in u.items() if k != 'passWord'}
@@ -23,6 +27,14 @@ def issue_code(phone):
     state['sms'][phone] = '%06d' % random.randrange(10 ** 6)
     print('SMS code for %s: %s' % (phone, state['sms'][phone]), file=sys.stderr, flush=True)
     return ok()
+
+
+def check_code(phone, code):
+    """Whether code is the one issued to phone; a right code is used up."""
+    if not phone or state['sms'].get(phone) != code:
+        return False
+    del state['sms'][phone]
+    return True
 
 
 @route('/ucenter/sms/walker/send/{phone}')
@@ -43,9 +55,8 @@ def login(req):
         if u is None or (u.get('passWord') or '').lower() != str(req.body.get('passWord')).lower():
             return fail('账号或密码错误')
     else:
-        if not phone or state['sms'].get(phone) != req.body.get('smsCode'):
+        if not check_code(phone, req.body.get('smsCode')):
             return fail('验证码错误')
-        del state['sms'][phone]
         if u is None:
             users = data('users')['users']
             n = str(len(users) + 1)

@@ -1,23 +1,11 @@
 # Stand-in for promotions, the collect-words game, notices and transfer details
 # (data/activities.json, words.json, notices.json, transfers.json).
 import calendar
-import time
 
-from core import data, fail, ok, route
+from core import data, fail, now, ok, paging, route
 
 S = '/toyou/tuyou-sale'
 V = '/vendor/vendor-sale'
-
-
-def now():
-    return time.strftime('%Y-%m-%d %H:%M:%S')
-
-
-def page_of(items, page, size):
-    """HttpListBean: one page of items (pages count from 1) and the page count."""
-    page, size = int(page or 1), int(size or 20)
-    return {'code': 200, 'message': 'success', 'msg': 'success',
-            'paging': {'list': items[(page - 1) * size:page * size], 'totalPage': -(-len(items) // size)}}
 
 
 def activity(aid):
@@ -228,14 +216,14 @@ def gift_records(req):
                             'couponName': log_of(gid)['word'],
                             'giftUserName': words()['names'].get(g['receiverId'], g['receiverId'] or ''),
                             'showButton': not g['receiverId'], 'giftGivingCouponShareInfoVO': share_info(gid)})
-    return page_of(records, req.query.get('pageNum'), req.query.get('pageSize'))
+    return paging(records, req.query.get('pageNum'), req.query.get('pageSize') or 20)
 
 
 # ---- notices and transfers
 
 @route('/toyou/tuyou-sms/ym-push/log/page', auth=True)
 def notices(req):
-    return page_of(data('notices')['messages'], req.query.get('current'), req.query.get('size'))
+    return paging(data('notices')['messages'], req.query.get('current'), req.query.get('size') or 20)
 
 
 @route('/toyou/tuyou-order/newTransfer/{transferNo}/{enterpriseId}/info', auth=True)

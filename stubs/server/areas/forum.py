@@ -1,12 +1,13 @@
 # Stand-in for the forum: the find tab's hot list, post details and user centres (data/forum.json; user 1's
 # own posts are my.json's myArticles).
-from core import data, fail, ok, route
+from areas.account import user_by
+from core import data, fail, ok, page_rows, route
 
 
 def profile(uid):
     p = data('forum')['users'].get(str(uid))
     if p is None:
-        u = next((u for u in data('users')['users'] if u['userId'] == str(uid)), None)
+        u = user_by('userId', uid)
         p = u and {'nickName': u['nickName'], 'userAvatar': u['userAvatar'], 'fansNum': 0, 'attentionNum': 0}
     return p
 
@@ -22,8 +23,7 @@ def posts():
 
 
 def page(rows, b):
-    num, size = int(b.get('pageNum') or 1), int(b.get('pageSize') or 10)
-    return rows[(num - 1) * size:num * size]
+    return page_rows(rows, b.get('pageNum'), b.get('pageSize'))
 
 
 @route('/carclub/bbs/api/article/getHotArticleList')

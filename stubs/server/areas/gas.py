@@ -1,27 +1,14 @@
 # Stand-in for refuel pay, the member payment code and the discounts tab (data/gas.json).
 import math
 import time
-from decimal import ROUND_HALF_UP, Decimal
 
-from core import data, fail, ok, route
+from core import data, dec, fail, money, now, ok, page_rows, paging, route
 
 NO_DATA = 1008
 
 
 def gas():
     return data('gas')
-
-
-def dec(v):
-    return Decimal(str(v if v not in (None, '') else 0))
-
-
-def money(d):
-    return str(Decimal(d).quantize(Decimal('0.01'), ROUND_HALF_UP))
-
-
-def now():
-    return time.strftime('%Y-%m-%d %H:%M:%S')
 
 
 def station(sid):
@@ -295,9 +282,7 @@ def merchants(req):
                         juli=str(round(metres(lat, lng, x['lat'], x['lng']))))
                    for x in gas()['merchants'] if x['dictionaryId'] == str(b.get('merchantsFunctionDictionaryId'))),
                   key=lambda x: int(x['juli']))
-    page, size = int(req.query.get('currentPageNum') or 1), int(req.query.get('pageSize') or 10)
-    part = rows[(page - 1) * size:page * size]
-    if not part:
+    page, size = req.query.get('currentPageNum'), req.query.get('pageSize')
+    if not page_rows(rows, page, size):
         return {'code': 4004, 'msg': '暂无数据', 'message': '暂无数据', 'paging': None}
-    return {'code': 200, 'msg': 'success', 'message': 'success',
-            'paging': {'list': part, 'totalPage': (len(rows) + size - 1) // size}}
+    return paging(rows, page, size)

@@ -5,7 +5,8 @@ import math
 import time
 from decimal import ROUND_HALF_UP, Decimal
 
-from core import SUCC, data, fail, ok, route
+from areas.account import user_by
+from core import dec, data, fail, money, now, ok, paging, route
 
 NO_DATA = 4004
 
@@ -18,22 +19,6 @@ def gas():
     return data('gas')
 
 
-def users():
-    return data('users')['users']
-
-
-def dec(v):
-    return Decimal(str(v if v not in (None, '') else 0))
-
-
-def money(d):
-    return str(Decimal(d).quantize(Decimal('0.01'), ROUND_HALF_UP))
-
-
-def now():
-    return time.strftime('%Y-%m-%d %H:%M:%S')
-
-
 def station(sid):
     return home()['stations'].get(str(sid))
 
@@ -42,15 +27,9 @@ def station_info(st):
     return {k: v for k, v in st.items() if k not in ('auth', 'recommendActivity', 'wordActivity', 'hasApplets')}
 
 
-def user_by_tuyou(uid):
-    return next((u for u in users() if u['tuyouUserId'] == str(uid)), None)
-
-
 def listing(items, page, size):
     """HttpListBean / HttpPageBean envelope: one page of items and the page count."""
-    page, size = max(int(page or 1), 1), max(int(size or 10), 1)
-    return {'code': SUCC, 'msg': 'success', 'message': 'success',
-            'paging': {'list': items[(page - 1) * size:page * size], 'totalPage': max(math.ceil(len(items) / size), 1)}}
+    return paging(items, max(int(page or 1), 1), max(int(size or 10), 1), 1)
 
 
 def km(lat1, lng1, lat2, lng2):
@@ -95,7 +74,7 @@ def has_applets(req):
 @route('/toyou/tuyou-crm/userCommon/userDetail', auth=True)
 def user_detail(req):
     uid = str(req.body.get('userId'))
-    u, m = user_by_tuyou(uid), gas()['members'].get(uid)
+    u, m = user_by('tuyouUserId', uid), gas()['members'].get(uid)
     if u is None or m is None:
         return fail('会员不存在')
     cert = home()['certExamines'].get(uid)
@@ -304,7 +283,7 @@ def recharge_info(req):
     o = next((o for o in home()['rechargeOrders'] if o['rechargeNo'] == no or o['outTradeNo'] == req.body.get('outTradeNo')), None)
     if o is None:
         return fail('订单不存在')
-    u, st = user_by_tuyou(o['userId']), station(o['stationId'])
+    u, st = user_by('tuyouUserId', o['userId']), station(o['stationId'])
     credited = dec(o['rechargeAmount']) + dec(o['giveAmount']) + dec(o['incentiveFund'])
     after = money(dec(o['beforeRecharge']) + credited) if o['status'] == 1 else ''
     return ok(dict(o, stationName=st['stationName'], userName=u['nickName'] if u else '',

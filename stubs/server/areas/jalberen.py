@@ -2,7 +2,7 @@
 # fuels and merchant, the account, its balance changes and the orders (data/jalberen.json; fuels are gas.json's guns).
 import math
 
-from core import data, fail, ok, route
+from core import data, fail, ok, page_rows, route
 
 
 def jal():
@@ -11,11 +11,6 @@ def jal():
 
 def rows_of(name, user_id):
     return jal()[name].setdefault(str(user_id), [])
-
-
-def page(rows, num, size):
-    num, size = int(num or 1), int(size or 10)
-    return rows[(num - 1) * size:num * size]
 
 
 def metres(lat1, lng1, lat2, lng2):
@@ -70,7 +65,7 @@ def search(req):
     found.sort(key=lambda st: st['distance'])
     size = int(b.get('pageSize') or 10)
     return ok({'totalCount': len(found), 'totalPage': math.ceil(len(found) / size), 'currPage': int(b.get('currPage') or 1),
-               'dataList': page(found, b.get('currPage'), size)})
+               'dataList': page_rows(found, b.get('currPage'), size)})
 
 
 @route('/walker/station/{stationId}/fuels')
@@ -95,9 +90,9 @@ def account(req):
 
 @route('/walker/account/{userId}/balance', auth=True)
 def balance(req):
-    return ok(page(rows_of('balances', req.params['userId']), req.query.get('pageNum'), req.query.get('pageSize')))
+    return ok(page_rows(rows_of('balances', req.params['userId']), req.query.get('pageNum'), req.query.get('pageSize')))
 
 
 @route('/walker/order/{userId}', auth=True)
 def orders(req):
-    return ok(page(rows_of('orders', req.params['userId']), req.query.get('pageNum'), req.query.get('pageSize')))
+    return ok(page_rows(rows_of('orders', req.params['userId']), req.query.get('pageNum'), req.query.get('pageSize')))

@@ -8,8 +8,8 @@ import math
 import random
 import subprocess
 
-from areas.account import issue_code
-from core import data, route, state
+from areas.account import check_code, issue_code
+from core import data, page_rows, route
 
 KEY = '/tmp/walker-server/jkpay_key.pem'
 API = '/jkpay'
@@ -50,17 +50,10 @@ def user_reply(u, msg):
     return done(msg, **out)
 
 
-def check_code(phone, code):
-    if not phone or state['sms'].get(phone) != code:
-        return False
-    del state['sms'][phone]
-    return True
-
-
 def page(rows, current, size):
     """One page of a list reply: data is a JSON string of total, pages and records."""
-    current, size = int(current or 1), int(size or 10)
-    body = {'total': len(rows), 'pages': math.ceil(len(rows) / size), 'records': rows[(current - 1) * size:current * size]}
+    size = int(size or 10)
+    body = {'total': len(rows), 'pages': math.ceil(len(rows) / size), 'records': page_rows(rows, current, size)}
     return signed({'status': 1, 'success': True, 'msg': '查询成功', 'data': json.dumps(body, ensure_ascii=False)})
 
 

@@ -1,8 +1,7 @@
 # Stand-in for the mall: product lists, product details, points conversion and money orders (data/mall.json).
-import math
 import time
 
-from core import SUCC, data, fail, ok, route
+from core import data, fail, now, ok, page_rows, paging, route
 
 NO_DATA = 4004
 SORT_FIELDS = {'sale_count': 'totalConversionNum', 'sale_price': 'salePrice', 'give_condition': 'giveCondition'}
@@ -10,10 +9,6 @@ SORT_FIELDS = {'sale_count': 'totalConversionNum', 'sale_price': 'salePrice', 'g
 
 def mall():
     return data('mall')
-
-
-def now():
-    return time.strftime('%Y-%m-%d %H:%M:%S')
 
 
 def member(tid):
@@ -42,11 +37,9 @@ def products(req):
 
 def listing(rows, req):
     page, size = max(int(req.query.get('currentPage') or 1), 1), max(int(req.query.get('pageSize') or 10), 1)
-    items = rows[(page - 1) * size:page * size]
-    if not items:
+    if not page_rows(rows, page, size):
         return fail('暂无商品', NO_DATA)
-    return {'code': SUCC, 'msg': 'success', 'message': 'success',
-            'paging': {'list': items, 'totalPage': math.ceil(len(rows) / size)}}
+    return paging(rows, page, size)
 
 
 @route('/shop/shop-sale/integral-activity/list-page')

@@ -4,8 +4,8 @@ import copy
 import math
 import time
 
-from areas.account import user, user_info
-from core import data, fail, ok, route, state
+from areas.account import check_code, user, user_by, user_info
+from core import data, fail, ok, page_rows, paging, route
 
 NO_DATA = 1008
 
@@ -18,24 +18,11 @@ def members():
     return data('gas')['members']
 
 
-def by(key, value):
-    return next((u for u in data('users')['users'] if str(u.get(key)) == str(value)), None)
-
-
 def page(rows, num, size, empty_code=None):
     """One page of rows as HttpListBean reads it; an empty first page is empty_code when given."""
-    num, size = int(num or 1), int(size or 10)
     if not rows and empty_code:
         return fail('暂无数据', empty_code)
-    return {'code': 200, 'msg': 'success', 'message': 'success',
-            'paging': {'list': rows[(num - 1) * size:num * size], 'totalPage': max(1, math.ceil(len(rows) / size))}}
-
-
-def check_code(phone, code):
-    if not phone or state['sms'].get(phone) != code:
-        return False
-    del state['sms'][phone]
-    return True
+    return paging(rows, num, size, 1)
 
 
 @route('/ucenter/user/register')
@@ -83,7 +70,7 @@ def nearby_stations(req):
 
 @route('/ucenter/user/bind-station', auth=True)
 def bind_station(req):
-    u = by('userId', req.body.get('userId'))
+    u = user_by('userId', req.body.get('userId'))
     st = stations().get(str(req.body.get('stationId')))
     if u is None or st is None:
         return fail('绑定失败')
@@ -99,7 +86,7 @@ def bind_station(req):
 
 @route('/ucenter/user/modify-user', auth=True)
 def modify_user(req):
-    u = by('userId', req.body.get('userId'))
+    u = user_by('userId', req.body.get('userId'))
     if u is None:
         return fail('用户不存在')
     u.update({k: v for k, v in req.body.items() if k != 'userId' and v is not None})
@@ -108,7 +95,7 @@ def modify_user(req):
 
 @route('/ucenter/user/cancel/{userId}', auth=True)
 def cancel_user(req):
-    u = by('userId', req.params['userId'])
+    u = user_by('userId', req.params['userId'])
     if u is None:
         return fail('用户不存在')
     # The phone no longer signs in; the record stays so that user ids remain unique.
@@ -151,7 +138,7 @@ def receive_grade_prize(req):
 @route('/toyou/tuyou-crm/userCommon/set/password', auth=True)
 def set_pay_password(req):
     b = req.body
-    u, m = by('tuyouUserId', b.get('userId')), members().get(str(b.get('userId')))
+    u, m = user_by('tuyouUserId', b.get('userId')), members().get(str(b.get('userId')))
     if u is None or m is None:
         return fail('会员不存在')
     if b.get('type') == 2:
@@ -198,7 +185,7 @@ def update_user_config(req):
 
 @route('/toyou/tuyou-crm/user/new/updateUserCarNo/{userId}', auth=True)
 def update_car_no(req):
-    u = by('tuyouUserId', req.params['userId'])
+    u = user_by('tuyouUserId', req.params['userId'])
     if u is None:
         return fail('用户不存在')
     u['carNo'] = req.body.get('carNo')
@@ -291,16 +278,14 @@ def me(req):
 @route('/carclub/bbs/api/integral/integralDetail', auth=True)
 def points(req):
     tid = me(req).get('tuyouUserId', '')
-    rows, num, size = my()['points'].get(tid, []), int(req.body.get('mPageNum') or 1), int(req.body.get('mPageSize') or 20)
-    return ok({'total': members().get(tid, {}).get('integralNum', 0), 'list': rows[(num - 1) * size:num * size]})
+    rows = page_rows(my()['points'].get(tid, []), req.body.get('mPageNum'), req.body.get('mPageSize') or 20)
+    return ok({'total': members().get(tid, {}).get('integralNum', 0), 'list': rows})
 
 
 @route('/carclub/bbs/api/user/myArticle', auth=True)
 def my_articles(req):
     b = req.body
-    rows = my()['myArticles'].get(str(b.get('userId')), [])
-    num, size = int(b.get('pageNum') or 1), int(b.get('pageSize') or 10)
-    return ok({'list': rows[(num - 1) * size:num * size]})
+    return ok({'list': page_rows(my()['myArticles'].get(str(b.get('userId')), []), b.get('pageNum'), b.get('pageSize'))})
 
 
 @route('/carclub/bbs/api/article/deleteArticle', auth=True)

@@ -1,20 +1,12 @@
 package unnamed;
 
 import com.alvoria.activity.JK_BusinessServicesActivity;
-import com.alvoria.view.MyTopBar;
 
 /** Merchant services' title bar: back closes it; 退出登录 signs the merchant out (forgets it) and closes it. */
-public class BusinessServicesTopBarListener implements MyTopBar.OnLeftAndRightClickListener {
-
-    private final JK_BusinessServicesActivity activity;
+public class BusinessServicesTopBarListener extends TopBarListener {
 
     public BusinessServicesTopBarListener(JK_BusinessServicesActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onLeftButtonClick() {
-        activity.finish();
+        super(activity);
     }
 
     @Override

@@ -6,10 +6,14 @@ import com.alvoria.activity.JKLibTowardsHimPayMentActivity;
 import com.alvoria.activity.JK_FinancingAccountEntryActivity;
 import com.alvoria.activity.JK_QuickPayOrderMentActivity;
 
-/** 取消 in a pay password dialog: closes it. */
+/** 取消 in a pay password dialog, or the cancel or back of another dialog: closes it. */
 public class CancelClickListener implements View.OnClickListener {
 
     private final Runnable cancel;
+
+    CancelClickListener(Runnable cancel) {
+        this.cancel = cancel;
+    }
 
     public CancelClickListener(JK_FinancingAccountEntryActivity activity) {
         cancel = () -> activity.passwordDialog.dismiss();

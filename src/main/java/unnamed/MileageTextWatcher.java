@@ -1,26 +1,17 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.jalberen.walker.ui.car.controller.AddCarActivity;
 
 /** Keeps the mileage to two decimals. */
-public class MileageTextWatcher implements TextWatcher {
+public class MileageTextWatcher extends AfterTextWatcher {
 
     private final AddCarActivity activity;
 
     public MileageTextWatcher(AddCarActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

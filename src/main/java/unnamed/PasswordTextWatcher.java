@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.alvoria.activity.JK_FinancingAccountEntryActivity;
 import com.jalberen.walker.ui.my.controller.LoginPwdActivity;
@@ -10,7 +9,7 @@ import com.jalberen.walker.ui.my.controller.LoginPwdActivity;
  * Keeps the transfer-in password to submit: its MD5 once all 6 digits are in, else nothing. On
  * the password login, login is enabled while both phone and password are filled in.
  */
-public class PasswordTextWatcher implements TextWatcher {
+public class PasswordTextWatcher extends AfterTextWatcher {
 
     private JK_FinancingAccountEntryActivity activity;
     private LoginPwdActivity loginPwdActivity;
@@ -21,14 +20,6 @@ public class PasswordTextWatcher implements TextWatcher {
 
     public PasswordTextWatcher(LoginPwdActivity activity) {
         loginPwdActivity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

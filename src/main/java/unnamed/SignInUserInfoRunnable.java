@@ -1,23 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.alvoria.bean.UserInfoBean;
 
 /** Shows the sign-in's answer. */
-public class SignInUserInfoRunnable implements Runnable {
-
-    private final Activity activity;
-    private final String msg;
+public class SignInUserInfoRunnable extends ShowMessageRunnable {
 
     public SignInUserInfoRunnable(Activity activity, UserInfoBean bean) {
-        this.activity = activity;
-        this.msg = bean.getMsg();
-    }
-
-    @Override
-    public void run() {
-        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+        super(activity, bean.getMsg());
     }
 }

@@ -7,7 +7,7 @@ import com.alvoria.view.MyTopBar;
 /** The title bar of the merchant sign-in and unbind, the transactions and the transfer in: back closes the screen. */
 public class TopBarListener implements MyTopBar.OnLeftAndRightClickListener {
 
-    private final Activity activity;
+    protected final Activity activity;
 
     public TopBarListener(Activity activity) {
         this.activity = activity;

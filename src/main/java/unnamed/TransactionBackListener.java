@@ -1,20 +1,11 @@
 package unnamed;
 
-import android.view.View;
-
 import com.alvoria.activity.JK_FinancingTransactionDetailsActivity;
 
 /** Back closes the financing transactions. */
-public class TransactionBackListener implements View.OnClickListener {
-
-    private final JK_FinancingTransactionDetailsActivity activity;
+public class TransactionBackListener extends BackClickListener {
 
     public TransactionBackListener(JK_FinancingTransactionDetailsActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public void onClick(View v) {
-        activity.finish();
+        super(activity);
     }
 }

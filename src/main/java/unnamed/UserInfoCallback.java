@@ -1,23 +1,13 @@
 package unnamed;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.alvoria.bean.UserInfoBean;
 
 /** Shows the unbinding's answer. */
-public class UserInfoCallback implements Runnable {
-
-    private final Activity activity;
-    private final String msg;
+public class UserInfoCallback extends ShowMessageRunnable {
 
     public UserInfoCallback(Activity activity, UserInfoBean bean) {
-        this.activity = activity;
-        this.msg = bean.getMsg();
-    }
-
-    @Override
-    public void run() {
-        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+        super(activity, bean.getMsg());
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
 /**
- * A FrameLayout whose children may carry a Behavior (app:layout_behavior, or the one a child
+ * A FrameLayout whose children may carry a Behavior (set on their LayoutParams, or the one a child
  * view brings); a Behavior hears when a view it depends on has moved.
  */
 public class CoordinatorLayout extends FrameLayout {
@@ -104,23 +104,8 @@ public class CoordinatorLayout extends FrameLayout {
             super(source);
         }
 
-        /** Reads app:layout_behavior, a Behavior class name, and makes it. */
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("layout_behavior".equals(attrs.getAttributeName(i))) {
-                    String name = attrs.getAttributeValue(i);
-                    if (name.startsWith(".")) {
-                        name = c.getPackageName() + name;
-                    }
-                    try {
-                        mBehavior = (Behavior) Class.forName(name, true, c.getClassLoader())
-                                .getConstructor(Context.class, AttributeSet.class).newInstance(c, attrs);
-                    } catch (ReflectiveOperationException e) {
-                        throw new RuntimeException("Could not inflate Behavior subclass " + name, e);
-                    }
-                }
-            }
         }
 
         public Behavior getBehavior() {

@@ -22,7 +22,6 @@ public class Fragment {
 
     int mState = INITIALIZING;
     FragmentActivity mHost;
-    FragmentManager mFragmentManager;
     FragmentManager mChildFragmentManager;
     Bundle mArguments;
     View mView;

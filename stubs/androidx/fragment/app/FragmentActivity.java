@@ -23,11 +23,6 @@ public class FragmentActivity extends Activity {
         return mFragments;
     }
 
-    /** getSupportFragmentManager under its shrunk name, as com.alvoria calls it. */
-    public FragmentManager f() {
-        return mFragments;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

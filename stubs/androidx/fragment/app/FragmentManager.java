@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.fi;
-
 /**
  * Keeps the fragments of an activity (or of a parent fragment) and moves them to its state.
  */
@@ -36,12 +34,7 @@ public class FragmentManager {
     }
 
     public FragmentTransaction beginTransaction() {
-        return new fi(this);
-    }
-
-    /** beginTransaction under its shrunk name, as com.alvoria calls it. */
-    public fi a() {
-        return new fi(this);
+        return new FragmentTransaction(this);
     }
 
     public Fragment findFragmentById(int id) {
@@ -76,7 +69,6 @@ public class FragmentManager {
     }
 
     void add(Fragment f) {
-        f.mFragmentManager = this;
         f.mAdded = true;
         if (!mAdded.contains(f)) {
             mAdded.add(f);
@@ -126,7 +118,6 @@ public class FragmentManager {
         f.mFragmentId = id;
         f.mContainer = (ViewGroup) parent;
         f.mTag = attrs.getAttributeValue(ANDROID_NS, "tag");
-        f.mFragmentManager = this;
         f.mAdded = true;
         mAdded.add(f);
         moveToState(f, Fragment.CREATED);

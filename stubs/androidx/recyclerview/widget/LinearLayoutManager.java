@@ -32,14 +32,4 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public boolean canScrollVertically() {
         return mOrientation == VERTICAL;
     }
-
-    /** setOrientation under its shrunk name, as com.alvoria calls it. */
-    public void i(int orientation) {
-        setOrientation(orientation);
-    }
-
-    /** The shrunk call com.alvoria makes before i(); taken as setAutoMeasureEnabled. */
-    public void a(boolean enabled) {
-        setAutoMeasureEnabled(enabled);
-    }
 }

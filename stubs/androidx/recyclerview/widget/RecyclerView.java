@@ -20,7 +20,6 @@ public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int NO_POSITION = -1;
-    public static final long NO_ID = -1;
 
     private Adapter mAdapter;
     private LayoutManager mLayout;
@@ -80,10 +79,6 @@ public class RecyclerView extends ViewGroup {
         requestLayout();
     }
 
-    public LayoutManager getLayoutManager() {
-        return mLayout;
-    }
-
     public void setHasFixedSize(boolean hasFixedSize) {
     }
 
@@ -95,11 +90,6 @@ public class RecyclerView extends ViewGroup {
         mItemDecorations.add(decor);
         setWillNotDraw(false);
         requestLayout();
-    }
-
-    /** addItemDecoration under its shrunk name, as com.alvoria calls it. */
-    public void a(ItemDecoration decor) {
-        addItemDecoration(decor);
     }
 
     public int getChildAdapterPosition(View child) {
@@ -241,10 +231,6 @@ public class RecyclerView extends ViewGroup {
             return 0;
         }
 
-        public long getItemId(int position) {
-            return NO_ID;
-        }
-
         public final void notifyDataSetChanged() {
             for (RecyclerView rv : new ArrayList<>(mRecyclerViews)) {
                 rv.markDirty();
@@ -331,10 +317,6 @@ public class RecyclerView extends ViewGroup {
             return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
 
-        public boolean isAutoMeasureEnabled() {
-            return true;
-        }
-
         public void setAutoMeasureEnabled(boolean enabled) {
         }
 
@@ -406,9 +388,6 @@ public class RecyclerView extends ViewGroup {
             return false;
         }
 
-        public void detachAndScrapAttachedViews(Recycler recycler) {
-        }
-
         public void addView(View child) {
             if (child.getParent() != mRecyclerView) {
                 mRecyclerView.addView(child);
@@ -417,10 +396,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getItemCount() {
             return mRecyclerView.mState.getItemCount();
-        }
-
-        public int getWidth() {
-            return mWidth;
         }
 
         public int getPaddingLeft() {
@@ -437,11 +412,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getPaddingBottom() {
             return mRecyclerView.getPaddingBottom();
-        }
-
-        public void measureChildWithMargins(View child, int widthUsed, int heightUsed) {
-            measureChild(child, mWidth - getPaddingLeft() - getPaddingRight() - widthUsed, mWidthMode,
-                    mHeight - getPaddingTop() - getPaddingBottom() - heightUsed, mHeightMode);
         }
 
         /** Measures child within width x height, less its margins and its decorations' offsets. */

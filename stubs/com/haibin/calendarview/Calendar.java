@@ -9,10 +9,6 @@ public class Calendar {
     private int year, month, day;
     private List<Scheme> schemes;
 
-    public int getYear() {
-        return year;
-    }
-
     public void setYear(int year) {
         this.year = year;
     }
@@ -39,7 +35,7 @@ public class Calendar {
 
     public void addScheme(int type, int color, String scheme) {
         if (schemes == null) schemes = new ArrayList<>();
-        schemes.add(new Scheme(type, color, scheme));
+        schemes.add(new Scheme(color));
     }
 
     /** yyyyMMdd: the key CalendarView.setSchemeDate matches days by. */
@@ -49,13 +45,10 @@ public class Calendar {
     }
 
     public static class Scheme {
-        private final int type, shcemeColor;
-        private final String scheme;
+        private final int shcemeColor;
 
-        public Scheme(int type, int shcemeColor, String scheme) {
-            this.type = type;
+        Scheme(int shcemeColor) {
             this.shcemeColor = shcemeColor;
-            this.scheme = scheme;
         }
 
         public int getShcemeColor() {

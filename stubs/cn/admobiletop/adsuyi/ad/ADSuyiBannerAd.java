@@ -1,9 +1,12 @@
 // Stand-in for ADSuyi's banner ad: no ad network here, so every load reports "no ad".
 package cn.admobiletop.adsuyi.ad;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
 
 import cn.admobiletop.adsuyi.ad.error.ADSuyiError;
 import cn.admobiletop.adsuyi.ad.listener.ADSuyiBannerAdListener;
@@ -12,8 +15,10 @@ public class ADSuyiBannerAd {
 
     private ADSuyiBannerAdListener listener;
 
-    // owner is the Activity or Fragment that shows the ad.
-    public ADSuyiBannerAd(Object owner, ViewGroup container) {
+    public ADSuyiBannerAd(Activity activity, ViewGroup container) {
+    }
+
+    public ADSuyiBannerAd(Fragment fragment, ViewGroup container) {
     }
 
     public void setAutoRefreshInterval(long interval) {

@@ -4,6 +4,8 @@ package cn.admobiletop.adsuyi.ad;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import cn.admobiletop.adsuyi.ad.entity.ADSuyiExtraParams;
 import cn.admobiletop.adsuyi.ad.error.ADSuyiError;
 import cn.admobiletop.adsuyi.ad.listener.ADSuyiNativeAdListener;
@@ -12,8 +14,7 @@ public class ADSuyiNativeAd {
 
     private ADSuyiNativeAdListener listener;
 
-    // owner is the Activity or Fragment that shows the ads.
-    public ADSuyiNativeAd(Object owner) {
+    public ADSuyiNativeAd(Fragment fragment) {
     }
 
     public void setLocalExtraParams(ADSuyiExtraParams extraParams) {

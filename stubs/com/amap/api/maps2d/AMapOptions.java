@@ -5,10 +5,7 @@ import com.amap.api.maps2d.model.CameraPosition;
 
 public class AMapOptions {
 
-    CameraPosition camera;
-
     public AMapOptions camera(CameraPosition camera) {
-        this.camera = camera;
         return this;
     }
 }

@@ -7,11 +7,10 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
 
-    private final AMap map;
+    private final AMap map = new AMap();
 
     public MapView(Context context, AMapOptions options) {
         super(context);
-        map = new AMap(options == null ? null : options.camera);
     }
 
     public AMap getMap() {

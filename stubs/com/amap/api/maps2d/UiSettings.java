@@ -3,9 +3,6 @@ package com.amap.api.maps2d;
 
 public class UiSettings {
 
-    boolean myLocationButtonEnabled;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }

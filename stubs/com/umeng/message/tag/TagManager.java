@@ -23,12 +23,12 @@ public class TagManager {
 
     public void addTags(TCallBack callBack, String... tags) {
         this.tags.addAll(Arrays.asList(tags));
-        callBack.onMessage(true, new ITagManager.Result("ok"));
+        callBack.onMessage(true, new ITagManager.Result());
     }
 
     public void deleteTags(TCallBack callBack, String... tags) {
         boolean removed = this.tags.removeAll(Arrays.asList(tags));
-        callBack.onMessage(removed, new ITagManager.Result(removed ? "ok" : "fail"));
+        callBack.onMessage(removed, new ITagManager.Result());
     }
 
     public void getTags(TagListCallBack callBack) {

@@ -76,7 +76,7 @@ public class JK_CardTradingDetailsActivity extends AppCompatActivity implements 
         if (index == currentTabIndex) {
             return;
         }
-         fragmentTransaction = getSupportFragmentManager().a();
+         fragmentTransaction = new fi(getSupportFragmentManager());
         //取消当前tab的选中状态
         tabButtons.get(currentTabIndex).setSelected(false);
         //把当前tab设为选中状态
@@ -163,6 +163,6 @@ public class JK_CardTradingDetailsActivity extends AppCompatActivity implements 
         bundle.putString("businessOrgId",businessOrgId);
         cardTradingFragment.setArguments(bundle);
         secondTabFragment.setArguments(bundle);
-        getSupportFragmentManager().a().a(ViewIds.content, cardTradingFragment).a();
+        new fi(getSupportFragmentManager()).a(ViewIds.content, cardTradingFragment).a();
     }
 }

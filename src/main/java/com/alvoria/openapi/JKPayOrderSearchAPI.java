@@ -7,11 +7,6 @@ import com.alvoria.bean.JKPayOrderSearchBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiClient;
-import unnamed.PayCallback;
-import unnamed.RequestEncryptor;
-import unnamed.SignVerifier;
-
 /** Looks up an order's payment state with the SDK server. */
 public class JKPayOrderSearchAPI {
 
@@ -29,21 +24,6 @@ public class JKPayOrderSearchAPI {
         params.put("token", bean.token);
         params.put("orderId", bean.orderId);
         params.put("userId", bean.userId);
-        String json = RequestEncryptor.encrypt(RequestEncryptor.buildJson(params), bean.privateKey);
-        ApiClient.post("/order/query", json, new PayCallback() {
-            @Override
-            public void showErrMsg(String msg) {
-                listener.onError(msg, action);
-            }
-
-            @Override
-            public void showPayInfo(String reply, int type) {
-                if (SignVerifier.verify(reply, bean.publicKey)) {
-                    listener.onSuccess(reply, action);
-                } else {
-                    listener.onError(reply, action);
-                }
-            }
-        }, action);
+        JKPayOrdersAPI.post("/order/query", params, bean.privateKey, bean.publicKey, listener, action);
     }
 }

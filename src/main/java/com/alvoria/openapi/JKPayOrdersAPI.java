@@ -35,8 +35,13 @@ public class JKPayOrdersAPI {
         params.put("orderTitle", bean.orderTitle);
         params.put("userNo", bean.userNo);
         params.put("mchntName", bean.mchntName);
-        String json = RequestEncryptor.encrypt(RequestEncryptor.buildJson(params), bean.privateKey);
-        ApiClient.post("/order/place", json, new PayCallback() {
+        post("/order/place", params, bean.privateKey, bean.publicKey, listener, action);
+    }
+
+    /** Posts the params encrypted with privateKey; a reply that passes publicKey's check goes to onSuccess. */
+    static void post(String path, Map<String, String> params, String privateKey, String publicKey, IListener listener, int action) {
+        String json = RequestEncryptor.encrypt(RequestEncryptor.buildJson(params), privateKey);
+        ApiClient.post(path, json, new PayCallback() {
             @Override
             public void showErrMsg(String msg) {
                 listener.onError(msg, action);
@@ -44,7 +49,7 @@ public class JKPayOrdersAPI {
 
             @Override
             public void showPayInfo(String reply, int type) {
-                if (SignVerifier.verify(reply, bean.publicKey)) {
+                if (SignVerifier.verify(reply, publicKey)) {
                     listener.onSuccess(reply, action);
                 } else {
                     listener.onError(reply, action);

@@ -1,6 +1,6 @@
 package com.alvoria.activity;
 
-import static com.alvoria.activity.JkStandIn.await;
+import static cn.elrodex.walker.StandIn.await;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;

@@ -1,8 +1,8 @@
 package com.alvoria.activity;
 
+import static cn.elrodex.walker.StandIn.await;
 import static com.alvoria.activity.JkStandIn.MERCHANT;
 import static com.alvoria.activity.JkStandIn.MERCHANT_PHONE;
-import static com.alvoria.activity.JkStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.TextView;
+
+import cn.elrodex.walker.StandIn;
 
 import com.alvoria.R;
 
@@ -32,7 +34,7 @@ public class JK_BusinessServicesActivityTest {
 
     /** Opens what a tap on the hub's view started. */
     private static <T extends android.app.Activity> T follow(Class<T> screen) {
-        Intent started = JkStandIn.nextStarted();
+        Intent started = StandIn.nextStarted();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(screen, started).setup().get();
     }
@@ -69,7 +71,7 @@ public class JK_BusinessServicesActivityTest {
         signIn.merchantNoInput.setText(MERCHANT);
         signIn.findViewById(R.id.send_sms_code).performClick();
         await(() -> !signIn.sendSmsButton.isEnabled());
-        signIn.smsCodeInput.setText(JkStandIn.smsCode(MERCHANT_PHONE));
+        signIn.smsCodeInput.setText(StandIn.smsCode(MERCHANT_PHONE));
         signIn.findViewById(R.id.btn_register).performClick();
         await(signIn::isFinishing);
         assertEquals(99, shadowOf(signIn).getResultCode());
@@ -82,7 +84,7 @@ public class JK_BusinessServicesActivityTest {
         await(() -> MERCHANT.equals(unbind.phoneView.getText().toString()));
         unbind.findViewById(R.id.send_sms_code).performClick();
         await(() -> !unbind.sendSmsButton.isEnabled());
-        unbind.smsCodeEdit.setText(JkStandIn.smsCode(MERCHANT_PHONE));
+        unbind.smsCodeEdit.setText(StandIn.smsCode(MERCHANT_PHONE));
         unbind.findViewById(R.id.btn_register).performClick();
         await(unbind::isFinishing);
         assertEquals(10000, shadowOf(unbind).getResultCode());

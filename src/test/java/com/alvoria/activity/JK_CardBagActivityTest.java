@@ -1,11 +1,13 @@
 package com.alvoria.activity;
 
-import static com.alvoria.activity.JkStandIn.await;
+import static cn.elrodex.walker.StandIn.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import cn.elrodex.walker.StandIn;
 
 import com.alvoria.R;
 
@@ -22,7 +24,7 @@ public class JK_CardBagActivityTest {
     }
 
     private static Intent started(Class<?> screen) {
-        Intent intent = JkStandIn.nextStarted();
+        Intent intent = StandIn.nextStarted();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }

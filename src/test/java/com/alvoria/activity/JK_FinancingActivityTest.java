@@ -1,12 +1,14 @@
 package com.alvoria.activity;
 
-import static com.alvoria.activity.JkStandIn.await;
+import static cn.elrodex.walker.StandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
+
+import cn.elrodex.walker.StandIn;
 
 import cn.passguard.PassGuardEdit;
 
@@ -29,7 +31,7 @@ public class JK_FinancingActivityTest {
 
     private static Intent tap(JK_FinancingActivity financing, int id, Class<?> screen) {
         financing.findViewById(id).performClick();
-        Intent started = JkStandIn.nextStarted();
+        Intent started = StandIn.nextStarted();
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return started;
     }

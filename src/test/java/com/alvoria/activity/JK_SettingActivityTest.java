@@ -1,12 +1,14 @@
 package com.alvoria.activity;
 
+import static cn.elrodex.walker.StandIn.await;
 import static com.alvoria.activity.JkStandIn.USER_PHONE;
-import static com.alvoria.activity.JkStandIn.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+
+import cn.elrodex.walker.StandIn;
 
 import com.alvoria.R;
 
@@ -27,14 +29,14 @@ public class JK_SettingActivityTest {
         JK_SettingActivity settings = Robolectric.buildActivity(JK_SettingActivity.class,
                 JkStandIn.intent(JK_SettingActivity.class, "phone", USER_PHONE)).setup().get();
         settings.findViewById(R.id.set_pay_pass_word_rl).performClick();
-        Intent started = JkStandIn.nextStarted();
+        Intent started = StandIn.nextStarted();
         assertEquals(JK_PayPassWordTypeActivity.class.getName(), started.getComponent().getClassName());
 
         JK_PayPassWordTypeActivity type = Robolectric.buildActivity(JK_PayPassWordTypeActivity.class, started).setup().get();
         assertEquals("设置支付密码", ((TextView) type.findViewById(R.id.toolbar_img_title)).getText().toString());
         assertEquals("您是否记得账号138****0001", ((TextView) type.findViewById(R.id.miaoshu)).getText().toString());
         type.findViewById(R.id.btn_register).performClick();
-        assertEquals(JK_SetPayPassWordActivity.class.getName(), JkStandIn.nextStarted().getComponent().getClassName());
+        assertEquals(JK_SetPayPassWordActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
     }
 
     @Test

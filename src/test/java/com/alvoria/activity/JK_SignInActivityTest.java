@@ -1,12 +1,14 @@
 package com.alvoria.activity;
 
+import static cn.elrodex.walker.StandIn.await;
 import static com.alvoria.activity.JkStandIn.USER;
 import static com.alvoria.activity.JkStandIn.USER_PHONE;
-import static com.alvoria.activity.JkStandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+
+import cn.elrodex.walker.StandIn;
 
 import com.alvoria.R;
 import com.alvoria.bean.UserInfoBean;
@@ -43,7 +45,7 @@ public class JK_SignInActivityTest {
         JK_SignInActivity activity = open();
         activity.findViewById(R.id.send_sms_code).performClick();
         await(() -> !activity.sendSmsButton.isEnabled());
-        activity.smsCodeEdit.setText(JkStandIn.smsCode(USER_PHONE));
+        activity.smsCodeEdit.setText(StandIn.smsCode(USER_PHONE));
         activity.findViewById(R.id.btn_register).performClick();
         assertSignedIn(activity);
     }

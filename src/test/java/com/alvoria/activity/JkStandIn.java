@@ -1,33 +1,23 @@
 package com.alvoria.activity;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Base64;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.UserInfoCache;
 
-/** For the SDK tests: the host's extras, the stand-in server's keys and test paths, and waiting for replies. */
+/** For the SDK tests: the host's extras, the stand-in server's keys and the signed-in SDK user. */
 final class JkStandIn {
 
     static final String ORG = "JK0001";
@@ -83,27 +73,5 @@ final class JkStandIn {
         if (merchant) {
             UserInfoCache.setUserInfo(RuntimeEnvironment.getApplication(), "{\"userId\":\"" + MERCHANT + "\"}");
         }
-    }
-
-    /** The SMS code the stand-in issued to the phone. */
-    static String smsCode(String phone) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/__stub/sms?phone=" + phone).openConnection();
-        try (Reader reader = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new Gson().fromJson(reader, JsonObject.class).get("code").getAsString();
-        }
-    }
-
-    /** Lets replies arrive and the main looper run them until done holds, for at most 10 s. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** The next activity something started. */
-    static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }

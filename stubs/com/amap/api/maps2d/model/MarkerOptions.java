@@ -1,36 +1,25 @@
-// Stand-in for AMap 2D's marker settings.
+// Stand-in for AMap 2D's marker settings; no map draws them here.
 package com.amap.api.maps2d.model;
 
 public class MarkerOptions {
 
-    LatLng position;
-    String title;
-    String snippet;
-    BitmapDescriptor icon;
-    boolean draggable;
-
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 }

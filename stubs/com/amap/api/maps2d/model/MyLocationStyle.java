@@ -3,10 +3,7 @@ package com.amap.api.maps2d.model;
 
 public class MyLocationStyle {
 
-    long interval;
-
     public MyLocationStyle interval(long interval) {
-        this.interval = interval;
         return this;
     }
 }

@@ -1,21 +1,9 @@
-// Stand-in for AMap's distance search item: metres and seconds from one origin.
+// Stand-in for AMap's distance search item: no route is known here, so its duration is 0.
 package com.amap.api.services.route;
 
 public class DistanceItem {
 
-    private final float distance;
-    private final float duration;
-
-    DistanceItem(float distance, float duration) {
-        this.distance = distance;
-        this.duration = duration;
-    }
-
-    public float getDistance() {
-        return distance;
-    }
-
     public float getDuration() {
-        return duration;
+        return 0;
     }
 }

@@ -107,14 +107,8 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
 
         int mScrollFlags;
 
-        /** Reads app:layout_scrollFlags (scroll|exitUntilCollapsed|snap as 0x1|0x2|0x10). */
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("layout_scrollFlags".equals(attrs.getAttributeName(i))) {
-                    mScrollFlags = attrs.getAttributeIntValue(i, 0);
-                }
-            }
         }
 
         public LayoutParams(int width, int height) {
@@ -130,13 +124,10 @@ public class AppBarLayout extends LinearLayout implements CoordinatorLayout.Atta
         }
     }
 
-    /** The bar's Behavior in a CoordinatorLayout; a DragCallback says whether it may be dragged. */
+    /** The bar's Behavior; the bar is not dragged here, so no DragCallback is asked. */
     public static class Behavior extends CoordinatorLayout.Behavior<AppBarLayout> {
 
-        private DragCallback mDragCallback;
-
         public void setDragCallback(DragCallback callback) {
-            mDragCallback = callback;
         }
 
         public abstract static class DragCallback {

@@ -4,10 +4,5 @@ package com.umeng.message.common.inter;
 public interface ITagManager {
 
     class Result {
-        public final String status;
-
-        public Result(String status) {
-            this.status = status;
-        }
     }
 }

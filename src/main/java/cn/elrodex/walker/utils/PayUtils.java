@@ -41,16 +41,16 @@ public class PayUtils {
     }
 
     private static Intent keys(Intent intent) {
-        return intent.putExtra("private_key", PRIVATE_KEY).putExtra("public_Key", publicKey());
+        return intent.putExtra("private_key", PRIVATE_KEY).putExtra("public_Key", publicKey(PUBLIC_KEY));
     }
 
     /** The shipped key, or the one in the file the jkpay.publicKeyFile setting names (a stand-in server's). */
-    private static String publicKey() {
+    public static String publicKey(String shipped) {
         String file = System.getProperty("jkpay.publicKeyFile");
         try {
-            return file == null ? PUBLIC_KEY : new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8).trim();
+            return file == null ? shipped : new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8).trim();
         } catch (IOException e) {
-            return PUBLIC_KEY;
+            return shipped;
         }
     }
 

@@ -117,7 +117,7 @@ public class JKPayUtils {
             mJkPayOrdersAPI = JKPayOrdersAPI.getInstance(mContext);
         }
         String hXPublicKey = "YOUR_RSA_PRIVATE_KEY";
-        String jkPublicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCdxclZeyPrY2HRGLr4/GPC5LytbaqlfMsQgPiC7LEugvl+ByigARmY6OUK2JRoxktc1gvycaVC1r0GlPidw0Ctyz3JCMH4JUAQMm16r1gKCIqo4sR3IdW81E7KI7F9RoLsqiH0ScdLrhB6MozX6OrtlsukFbJLnC5/5zPdN2/SdQIDAQAB";
+        String jkPublicKey = cn.elrodex.walker.utils.PayUtils.publicKey("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCdxclZeyPrY2HRGLr4/GPC5LytbaqlfMsQgPiC7LEugvl+ByigARmY6OUK2JRoxktc1gvycaVC1r0GlPidw0Ctyz3JCMH4JUAQMm16r1gKCIqo4sR3IdW81E7KI7F9RoLsqiH0ScdLrhB6MozX6OrtlsukFbJLnC5/5zPdN2/SdQIDAQAB");
         String userIp = PhoneUtils.getIPAddress(mContext);
         JKPayOrdersBean mJkPayOrdersBean = new JKPayOrdersBean("YOUR_APP_ID", userIp, hXPublicKey, orderNo, "MDC_APP", money, callbackUrl, orderTitle, jkUserNo, mchntName, jkPublicKey);
         // The result arrives in iListener, and the loading dialog stays up until one of its

@@ -39,7 +39,7 @@ public class PayUtils {
         intent.putExtra("orgNo", new Config(activity).getRegisterOgrNo());
         intent.putExtra("userId", userId);
         intent.putExtra("private_key", PRIVATE_KEY);
-        intent.putExtra("public_Key", PUBLIC_KEY);
+        intent.putExtra("public_Key", cn.elrodex.walker.utils.PayUtils.publicKey(PUBLIC_KEY));
         intent.putExtra("mOrderNo", OrderIdUtils.getOrderId());
         intent.putExtra("returnCode", requestCode);
         activity.startActivityForResult(intent, requestCode);

@@ -45,7 +45,7 @@ public class MainActivityTest {
     }
 
     private static String started(android.app.Activity activity) {
-        StandIn.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 

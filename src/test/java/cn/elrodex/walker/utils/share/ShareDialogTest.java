@@ -1,8 +1,8 @@
 package cn.elrodex.walker.utils.share;
 
-import static cn.elrodex.walker.ui.activity.controller.StandIn.await;
-import static cn.elrodex.walker.ui.activity.controller.StandIn.tap;
-import static cn.elrodex.walker.ui.activity.controller.StandIn.text;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
+import static cn.elrodex.walker.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,7 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.activity.controller.StandIn;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.ui.activity.controller.TransferRecordActivity;
 
 import org.junit.Test;
@@ -31,12 +31,12 @@ public class ShareDialogTest {
 
     @Test
     public void shareWithoutWeChat() {
-        StandIn.resetAndLogin(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
         StandIn.set("words", "gifts", "{\"5001\":{\"userId\":\"T1\",\"createTime\":\"2024-06-02 10:00:00\",\"receiverId\":null}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         TransferRecordActivity activity = Robolectric.buildActivity(TransferRecordActivity.class).setup().get();
-        await(() -> text(activity.findViewById(R.id.rv_message), "分享链接") != null);
-        tap(text(activity.findViewById(R.id.rv_message), "分享链接"));
+        await(() -> findText(activity.findViewById(R.id.rv_message), "分享链接") != null);
+        tap(findText(activity.findViewById(R.id.rv_message), "分享链接"));
 
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertEquals(ShareDialog.class, sheet.getClass());

@@ -1,16 +1,13 @@
 package cn.elrodex.walker.ui.my.adapter;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 
-import cn.elrodex.walker.base.BaseAdapter;
 import cn.elrodex.walker.model.CurrentStationResult;
 
 /**
  * Nearby stations, one of which can be chosen. Tapping the chosen one again clears the choice.
  */
-public class StationsAdapter extends BaseAdapter<CurrentStationResult, TextRowHolder> {
+public class StationsAdapter extends TextRowAdapter<CurrentStationResult> {
 
     private int mSelected = -1;
     private OnStationClickListener mListener;
@@ -36,11 +33,6 @@ public class StationsAdapter extends BaseAdapter<CurrentStationResult, TextRowHo
     @Override
     public int getLayoutId() {
         return android.R.layout.simple_list_item_single_choice;
-    }
-
-    @Override
-    public TextRowHolder getHolder(View v, ViewGroup parent, int viewType) {
-        return new TextRowHolder(v);
     }
 
     public interface OnStationClickListener {

@@ -1,8 +1,8 @@
 package cn.elrodex.walker.ui.activity.controller;
 
-import static cn.elrodex.walker.ui.activity.controller.StandIn.await;
-import static cn.elrodex.walker.ui.activity.controller.StandIn.tap;
-import static cn.elrodex.walker.ui.activity.controller.StandIn.text;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
+import static cn.elrodex.walker.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class ActivityDetailsTest {
 
     @Before
     public void setUp() {
-        StandIn.resetAndLogin(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -49,8 +50,8 @@ public class ActivityDetailsTest {
 
     /** Taps the named prize or coupon and waits for the coupon-detail dialog. */
     private static Dialog tapCoupon(Activity activity, String name) {
-        await(() -> text(root(activity), name) != null);
-        tap(text(root(activity), name));
+        await(() -> findText(root(activity), name) != null);
+        tap(findText(root(activity), name));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_name_dialog) != null
                 && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
@@ -65,7 +66,7 @@ public class ActivityDetailsTest {
         LotteryDetailsActivity activity = open(LotteryDetailsActivity.class, intent(LotteryDetailsActivity.class, "101", 0));
         await(() -> "加油抽大奖".equals(((TextView) activity.findViewById(R.id.tv_coupon_name)).getText().toString()));
         assertEquals("每人最多参与3次，活动共1000次", ((TextView) activity.findViewById(R.id.tv_condition)).getText().toString());
-        assertNotNull(text(root(activity), "1、充值满200元，抽奖1次"));
+        assertNotNull(findText(root(activity), "1、充值满200元，抽奖1次"));
         Dialog dialog = tapCoupon(activity, "满100减10元");
         assertEquals("10.0元", shown(dialog, R.id.tv_face_value_dialog));
         assertEquals("满100.0使用", shown(dialog, R.id.tv_use_condition_dialog));
@@ -81,7 +82,7 @@ public class ActivityDetailsTest {
     @Test
     public void couponGive() {
         CouponDetailsActivity activity = open(CouponDetailsActivity.class, intent(CouponDetailsActivity.class, 104, 3));
-        await(() -> text(root(activity), "充值500~999(含)，赠送：") != null);
+        await(() -> findText(root(activity), "充值500~999(含)，赠送：") != null);
         assertEquals("充值送券", ((TextView) activity.findViewById(R.id.tv_activity_name)).getText().toString());
         Dialog dialog = tapCoupon(activity, "精洗一次");
         assertEquals("精洗一次", shown(dialog, R.id.tv_name_dialog));
@@ -91,17 +92,17 @@ public class ActivityDetailsTest {
     @Test
     public void rechargeGive() {
         RechargeGiveDetailActivity activity = open(RechargeGiveDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), RechargeGiveDetailActivity.class));
-        await(() -> text(root(activity), "储值卡充值赠送") != null);
-        assertNotNull(text(root(activity), "赠送比例(%)"));
-        assertNotNull(text(root(activity), "充值送现金"));
+        await(() -> findText(root(activity), "储值卡充值赠送") != null);
+        assertNotNull(findText(root(activity), "赠送比例(%)"));
+        assertNotNull(findText(root(activity), "充值送现金"));
     }
 
     @Test
     public void integral() {
         IntegralDetailsActivity activity = open(IntegralDetailsActivity.class, intent(IntegralDetailsActivity.class, "107", 3));
-        await(() -> text(root(activity), "加油积分翻倍") != null);
-        assertNotNull(text(root(activity), "92#: "));
-        assertNotNull(text(root(activity), "2.0倍积分"));
+        await(() -> findText(root(activity), "加油积分翻倍") != null);
+        assertNotNull(findText(root(activity), "92#: "));
+        assertNotNull(findText(root(activity), "2.0倍积分"));
     }
 
     @Test
@@ -114,8 +115,8 @@ public class ActivityDetailsTest {
     @Test
     public void firstRecharge() {
         FirstRechargeActivity activity = open(FirstRechargeActivity.class, intent(FirstRechargeActivity.class, 112, 0));
-        await(() -> text(root(activity), "充值100~1000(含)，赠送：") != null);
-        assertNotNull(text(root(activity), "——首充奖励——"));
+        await(() -> findText(root(activity), "充值100~1000(含)，赠送：") != null);
+        assertNotNull(findText(root(activity), "——首充奖励——"));
         assertEquals("2099-12-31 23:59:59", ((TextView) activity.findViewById(R.id.tv_activity_end_time)).getText().toString());
         assertEquals("10.0元", shown(tapCoupon(activity, "满100减10元"), R.id.tv_face_value_dialog));
     }
@@ -123,7 +124,7 @@ public class ActivityDetailsTest {
     @Test
     public void freeCharge() {
         FreeChargeDetatilsActivity activity = open(FreeChargeDetatilsActivity.class, intent(FreeChargeDetatilsActivity.class, 114, 0));
-        await(() -> text(root(activity), "消费100-300元(含)，均有机会获得免单机会") != null);
+        await(() -> findText(root(activity), "消费100-300元(含)，均有机会获得免单机会") != null);
         assertEquals("50次", ((TextView) activity.findViewById(R.id.tv_everyone_max_times)).getText().toString());
     }
 
@@ -135,13 +136,13 @@ public class ActivityDetailsTest {
         ViewGroup tier = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.rv_prize)).getChildAt(0);
         tap(((ViewGroup) tier.findViewById(R.id.rv_prize)).getChildAt(1));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "满100减10元") != null);
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "满100减10元") != null);
     }
 
     @Test
     public void rechargeGift() {
         RechargeDetailsActivity activity = open(RechargeDetailsActivity.class, intent(RechargeDetailsActivity.class, 118, 0));
-        await(() -> text(root(activity), "示例加油站：充500送50 充1000送120") != null);
+        await(() -> findText(root(activity), "示例加油站：充500送50 充1000送120") != null);
         assertEquals("充值自选礼", ((TextView) activity.findViewById(R.id.activity_name)).getText().toString());
     }
 }

@@ -1,8 +1,8 @@
 package cn.elrodex.walker.ui.activity.controller;
 
-import static cn.elrodex.walker.ui.activity.controller.StandIn.await;
-import static cn.elrodex.walker.ui.activity.controller.StandIn.tap;
-import static cn.elrodex.walker.ui.activity.controller.StandIn.text;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
+import static cn.elrodex.walker.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.ui.main.MainActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -35,12 +35,12 @@ public class ActivityFragmentTest {
 
     /** Whether the day's cell carries a dot. */
     private static boolean dotted(View calendar, int day) {
-        return ((TextView) text(calendar, String.valueOf(day))).getCompoundDrawables()[3] != null;
+        return ((TextView) findText(calendar, String.valueOf(day))).getCompoundDrawables()[3] != null;
     }
 
     @Test
     public void monthCalendar() {
-        StandIn.resetAndLogin(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tap(main.findViewById(R.id.linearLayoutActivity));
         View calendar = main.findViewById(R.id.calendarView);
@@ -48,12 +48,12 @@ public class ActivityFragmentTest {
         await(() -> dotted(calendar, 15));
         assertFalse(dotted(calendar, 13));
 
-        tap(text(calendar, "5"));
+        tap(findText(calendar, "5"));
         Dialog day = ShadowDialog.getLatestDialog();
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         assertEquals("示例加油站" + month + ".5活动", ((TextView) day.findViewById(R.id.tv_station_name)).getText().toString());
-        assertNotNull(text(day.findViewById(R.id.rv_activity_list), "【加油赠送】加油送券"));
-        tap(text(day.findViewById(R.id.rv_activity_list), "【抽奖活动】加油抽大奖"));
+        assertNotNull(findText(day.findViewById(R.id.rv_activity_list), "【加油赠送】加油送券"));
+        tap(findText(day.findViewById(R.id.rv_activity_list), "【抽奖活动】加油抽大奖"));
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(LotteryDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("101", detail.getStringExtra("data.key"));

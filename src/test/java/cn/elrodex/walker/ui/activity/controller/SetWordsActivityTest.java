@@ -1,8 +1,8 @@
 package cn.elrodex.walker.ui.activity.controller;
 
-import static cn.elrodex.walker.ui.activity.controller.StandIn.await;
-import static cn.elrodex.walker.ui.activity.controller.StandIn.tap;
-import static cn.elrodex.walker.ui.activity.controller.StandIn.text;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
+import static cn.elrodex.walker.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.utils.share.ShareDialog;
 
 import org.junit.Before;
@@ -34,7 +35,7 @@ public class SetWordsActivityTest {
 
     @Before
     public void setUp() {
-        StandIn.resetAndLogin(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
     }
 
     private static SetWordsActivity open(Intent intent) {
@@ -53,7 +54,7 @@ public class SetWordsActivityTest {
 
     /** The word's count badge, or "" while it is not held. */
     private static String count(SetWordsActivity activity, String word) {
-        View card = (View) text(activity.findViewById(R.id.rv_setwords), word).getParent();
+        View card = (View) findText(activity.findViewById(R.id.rv_setwords), word).getParent();
         TextView badge = card.findViewById(R.id.iv_count);
         return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
     }
@@ -79,7 +80,7 @@ public class SetWordsActivityTest {
     @Test
     public void giveAWord() {
         SetWordsActivity activity = open();
-        tap(text(activity.findViewById(R.id.rv_setwords), "加"));
+        tap(findText(activity.findViewById(R.id.rv_setwords), "加"));
         tapIn(ShadowDialog.getLatestDialog(), R.id.btn_give);
         tapIn(ShadowDialog.getLatestDialog(), R.id.btn_give);
         await(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -90,8 +91,8 @@ public class SetWordsActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(TransferRecordActivity.class.getName(), next.getComponent().getClassName());
         TransferRecordActivity records = Robolectric.buildActivity(TransferRecordActivity.class, next).setup().get();
-        await(() -> text(records.findViewById(R.id.rv_message), "\"加\"字转赠成功") != null);
-        assertNotNull(text(records.findViewById(R.id.rv_message), "未领取"));
+        await(() -> findText(records.findViewById(R.id.rv_message), "\"加\"字转赠成功") != null);
+        assertNotNull(findText(records.findViewById(R.id.rv_message), "未领取"));
     }
 
     @Test

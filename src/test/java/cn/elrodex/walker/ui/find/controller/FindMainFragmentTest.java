@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.find.controller;
 
-import static cn.elrodex.walker.ui.mall.StandIn.findText;
-import static cn.elrodex.walker.ui.mall.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,15 +13,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.ui.forum.controller.ForumDetailsActivity;
-import cn.elrodex.walker.ui.mall.StandIn;
 import cn.elrodex.walker.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +29,11 @@ public class FindMainFragmentTest {
 
     @Test
     public void hotListOpensAnArticleAndBackComesThroughTheTab() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication()).hasApplets(false);
+        StandIn.signIn().hasApplets(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.linearLayoutMainCarFriends).performClick();
         View list = main.findViewById(R.id.rv_find_article);
-        waitUntil(() -> findText(list, "夏季用车小贴士") != null);
+        await(() -> findText(list, "夏季用车小贴士") != null);
 
         ((View) findText(list, "夏季用车小贴士").getParent()).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -43,7 +42,7 @@ public class FindMainFragmentTest {
         }
         ForumDetailsActivity detail = Robolectric.buildActivity(ForumDetailsActivity.class, next).setup().get();
         TextView content = detail.findViewById(R.id.tv_forum_content);
-        waitUntil(() -> content.getText().length() > 0);
+        await(() -> content.getText().length() > 0);
         assertTrue(content.getText().toString().startsWith("高温天气请检查胎压。"));
 
         View bottom = main.findViewById(R.id.linearMainBottom);

@@ -1,6 +1,6 @@
 package cn.elrodex.walker.ui.gas.controller;
 
-import static cn.elrodex.walker.ui.gas.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
 import static cn.elrodex.walker.ui.gas.controller.RefuelPayActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -10,22 +10,21 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.gas.StandIn;
+import cn.elrodex.walker.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExclusiveBenefitsActivityTest {
 
     @Test
     public void showsBenefitsAndFindsNoWeChat() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
         ExclusiveBenefitsActivity activity = Robolectric.buildActivity(ExclusiveBenefitsActivity.class).setup().get();
-        waitUntil(() -> "(5元不等)".equals(text(activity, R.id.amount)));
+        await(() -> "(5元不等)".equals(text(activity, R.id.amount)));
         ViewGroup labels = activity.findViewById(R.id.merchant_label);
         assertEquals("示例加油站", ((TextView) labels.getChildAt(0)).getText().toString());
 

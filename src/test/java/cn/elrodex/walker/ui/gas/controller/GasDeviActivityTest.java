@@ -1,6 +1,6 @@
 package cn.elrodex.walker.ui.gas.controller;
 
-import static cn.elrodex.walker.ui.gas.StandIn.findText;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.gas.controller;
 
-import static cn.elrodex.walker.ui.gas.StandIn.findText;
-import static cn.elrodex.walker.ui.gas.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.model.PayResultBean;
-import cn.elrodex.walker.ui.gas.StandIn;
 import cn.elrodex.walker.ui.home.controller.OilCardRechargeActivity;
 
 import org.junit.Before;
@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,25 +34,28 @@ public class RefuelPayActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        config = StandIn.signIn(RuntimeEnvironment.getApplication());
+        config = StandIn.signIn();
+        // The balance and points the home screen fetches.
+        config.setAmount("500.00");
+        config.setIntegralNum("800");
     }
 
     /** Gun 2's pump order (¥200, 26.5 L) as the gun screen hands it to the pay screen. */
     static Intent payIntentForGun2() throws Exception {
         ChoiceOilGunActivity guns = Robolectric.buildActivity(ChoiceOilGunActivity.class).setup().get();
         View grid = guns.findViewById(R.id.rv_gun_number);
-        waitUntil(() -> findText(grid, "2") != null);
+        await(() -> findText(grid, "2") != null);
         findText(grid, "2").performClick();
-        waitUntil(() -> guns.findViewById(R.id.btn_refuel).isEnabled());
+        await(() -> guns.findViewById(R.id.btn_refuel).isEnabled());
         clickAfterPause(guns.findViewById(R.id.btn_refuel));
-        waitUntil(() -> shadowOf(guns).peekNextStartedActivity() != null);
+        await(() -> shadowOf(guns).peekNextStartedActivity() != null);
         return shadowOf(guns).getNextStartedActivity();
     }
 
     /** The pay screen once all discounts have loaded. */
     static RefuelPayActivity openPay() throws Exception {
         RefuelPayActivity pay = Robolectric.buildActivity(RefuelPayActivity.class, payIntentForGun2()).setup().get();
-        waitUntil(() -> pay.findViewById(R.id.tv_go_pay).isEnabled());
+        await(() -> pay.findViewById(R.id.tv_go_pay).isEnabled());
         return pay;
     }
 
@@ -80,11 +82,11 @@ public class RefuelPayActivityTest {
         // The picked coupon can be dropped and chosen again in its dialog.
         pay.findViewById(R.id.tv_coupon).performClick();
         View coupons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        waitUntil(() -> findText(coupons, "满100减10元") != null);
+        await(() -> findText(coupons, "满100减10元") != null);
         ((View) findText(coupons, "满100减10元").getParent().getParent()).performClick();
-        waitUntil(() -> "193.37".equals(text(pay, R.id.tv_pay_money)));
+        await(() -> "193.37".equals(text(pay, R.id.tv_pay_money)));
         ((View) findText(coupons, "满100减10元").getParent().getParent()).performClick();
-        waitUntil(() -> "183.37".equals(text(pay, R.id.tv_pay_money)) && pay.findViewById(R.id.tv_go_pay).isEnabled());
+        await(() -> "183.37".equals(text(pay, R.id.tv_pay_money)) && pay.findViewById(R.id.tv_go_pay).isEnabled());
 
         clickAfterPause(pay.findViewById(R.id.tv_go_pay));
         Dialog sure = ShadowDialog.getLatestDialog();
@@ -93,7 +95,7 @@ public class RefuelPayActivityTest {
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) ((android.view.ViewGroup) password.findViewById(R.id.layout_pay_pwd_input)).getChildAt(0)).setText("123456");
 
-        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent success = shadowOf(pay).getNextStartedActivity();
         assertEquals(RefuelPaySuccessActivity.class.getName(), success.getComponent().getClassName());
         PayResultBean result = (PayResultBean) success.getSerializableExtra(RefuelPaySuccessActivity.DATA_KEY);
@@ -112,7 +114,7 @@ public class RefuelPayActivityTest {
 
         clickAfterPause(pay.findViewById(R.id.tv_go_pay));
         clickAfterPause(ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure_pay));
-        waitUntil(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(pay).peekNextStartedActivity());
     }
 

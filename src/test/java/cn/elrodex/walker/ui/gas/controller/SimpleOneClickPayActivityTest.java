@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.gas.controller;
 
-import static cn.elrodex.walker.ui.gas.StandIn.findText;
-import static cn.elrodex.walker.ui.gas.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static cn.elrodex.walker.ui.gas.controller.RefuelPayActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +12,9 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.model.RefuelOrderInforBean;
-import cn.elrodex.walker.ui.gas.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +28,10 @@ public class SimpleOneClickPayActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        Config config = StandIn.signIn();
+        // The balance and points the home screen fetches.
+        config.setAmount("500.00");
+        config.setIntegralNum("800");
     }
 
     private static PopupWindow latestPopup() {
@@ -38,13 +42,13 @@ public class SimpleOneClickPayActivityTest {
     public void pickGunTypeAmountAndGoOnToPay() throws Exception {
         SimpleOneClickPayActivity activity = Robolectric.buildActivity(SimpleOneClickPayActivity.class).setup().get();
         View guns = activity.findViewById(R.id.layout_oil_gun);
-        waitUntil(() -> {
+        await(() -> {
             guns.performClick();
             return latestPopup() != null && findText(latestPopup().getContentView(), "5") != null;
         });
         findText(latestPopup().getContentView(), "5").performClick();
         // 7.20 list price less 0.20 discount.
-        waitUntil(() -> text(activity, R.id.tv_oil_name).contains("¥7.0/升"));
+        await(() -> text(activity, R.id.tv_oil_name).contains("¥7.0/升"));
         assertEquals("原价¥7.20/升", text(activity, R.id.tv_oil_price));
 
         activity.findViewById(R.id.layout_money).performClick();
@@ -57,7 +61,7 @@ public class SimpleOneClickPayActivityTest {
         assertTrue(activity.findViewById(R.id.btn_refuel).isEnabled());
 
         RefuelPayActivityTest.clickAfterPause(activity.findViewById(R.id.btn_refuel));
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent pay = shadowOf(activity).getNextStartedActivity();
         RefuelOrderInforBean order = (RefuelOrderInforBean) pay.getSerializableExtra(RefuelPayActivity.DATA_KEY);
         assertEquals("180", order.getProductAmountTotal());

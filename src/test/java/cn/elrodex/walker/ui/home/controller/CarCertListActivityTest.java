@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.home.controller;
 
-import static cn.elrodex.walker.ui.home.StandIn.findText;
-import static cn.elrodex.walker.ui.home.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.home.StandIn;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.ui.home.model.CarCertResult;
 
 import com.google.gson.Gson;
@@ -42,7 +42,7 @@ public class CarCertListActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
@@ -50,14 +50,14 @@ public class CarCertListActivityTest {
     public void typeThenFormWithPhotoThenResultThenBenefits() throws Exception {
         CarCertListActivity types = Robolectric.buildActivity(CarCertListActivity.class).setup().get();
         View list = types.findViewById(R.id.rv_car_cert);
-        waitUntil(() -> findText(list, "出租车") != null);
+        await(() -> findText(list, "出租车") != null);
         assertTrue(findText(list, "汽油每升优惠0.3元/升，柴油每升优惠0.2元/升") != null);
         ((View) findText(list, "出租车").getParent()).performClick();
 
         CarCertUploadActivity form = Robolectric.buildActivity(CarCertUploadActivity.class,
                 shadowOf(types).getNextStartedActivity()).setup().get();
         LinearLayout fields = form.findViewById(R.id.ll_upload);
-        waitUntil(() -> fields.getChildCount() == 3);
+        await(() -> fields.getChildCount() == 3);
         ((EditText) fields.getChildAt(0).findViewById(R.id.et_content)).setText("苏A12345");
 
         fields.getChildAt(1).findViewById(R.id.btn_picture_upload).performClick();
@@ -75,11 +75,11 @@ public class CarCertListActivityTest {
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 
         Button submit = form.findViewById(R.id.btn_carcert_submit);
-        waitUntil(submit::isEnabled);
+        await(submit::isEnabled);
         shadowOf(form).clearNextStartedActivities();
         Thread.sleep(600);
         submit.performClick();
-        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        await(() -> shadowOf(form).peekNextStartedActivity() != null);
         CarCertResultActivity review = Robolectric.buildActivity(CarCertResultActivity.class,
                 shadowOf(form).getNextStartedActivity()).setup().get();
         assertEquals("您提交的“出租车”认证资料已提交油站人员正在抓紧审核，请稍后！",
@@ -88,8 +88,7 @@ public class CarCertListActivityTest {
         // The station approves it; the home icon then fetches the new state.
         StandIn.set("home", "certExamines", "{\"T1\":{\"certifiedExamineId\":\"E1\",\"certifiedConfigId\":\"7\","
                 + "\"certifiedName\":\"出租车\",\"certifiedStatus\":3,\"examineFailReason\":\"\"}}");
-        CarCertResult passed = new Gson().fromJson(StandIn.call("GET",
-                "/vendor/vendor-crm/certified_config/certifiedBanner/T1/E001?stationId=S001", null).get("data"), CarCertResult.class);
+        CarCertResult passed = new Gson().fromJson(StandIn.call("/vendor/vendor-crm/certified_config/certifiedBanner/T1/E001?stationId=S001", null).get("data"), CarCertResult.class);
         CarCertResultActivity success = Robolectric.buildActivity(CarCertResultActivity.class,
                 new Intent(form, CarCertResultActivity.class).putExtra("carCertResult", passed)).setup().get();
         Button benefits = success.findViewById(R.id.btn_reauth);
@@ -100,7 +99,7 @@ public class CarCertListActivityTest {
         CarCertEquityActivity equity = Robolectric.buildActivity(CarCertEquityActivity.class,
                 shadowOf(success).getNextStartedActivity()).setup().get();
         TextView name = equity.findViewById(R.id.tv_carcert_name);
-        waitUntil(() -> "出租车".contentEquals(name.getText()));
+        await(() -> "出租车".contentEquals(name.getText()));
         assertEquals("汽油每升优惠0.3元/升", ((TextView) equity.findViewById(R.id.tv_gas_equity)).getText().toString());
         assertEquals("出租车加油立减", ((TextView) equity.findViewById(R.id.tv_activity_equity)).getText().toString());
     }

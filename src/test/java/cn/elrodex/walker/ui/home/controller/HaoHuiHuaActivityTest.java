@@ -1,6 +1,6 @@
 package cn.elrodex.walker.ui.home.controller;
 
-import static cn.elrodex.walker.ui.home.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.home.StandIn;
+import cn.elrodex.walker.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +29,7 @@ public class HaoHuiHuaActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
     }
 
     @Test
@@ -58,7 +58,7 @@ public class HaoHuiHuaActivityTest {
         ((EditText) activity.findViewById(R.id.et_idcard_no)).setText("11010519491231002X");
         Thread.sleep(600);
         next.performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(HaoHuiHuaNextActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

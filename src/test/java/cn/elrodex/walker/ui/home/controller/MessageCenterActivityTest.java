@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.home.controller;
 
-import static cn.elrodex.walker.ui.home.StandIn.findText;
-import static cn.elrodex.walker.ui.home.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.home.StandIn;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.ui.home.WebActivity;
 
 import org.junit.Before;
@@ -19,21 +19,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
     }
 
     @Test
     public void categoryThenItsMessagesThenTheMessagePage() throws Exception {
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         TextView notifyCount = center.findViewById(R.id.message_notify_count);
-        waitUntil(() -> notifyCount.getVisibility() == View.VISIBLE);
+        await(() -> notifyCount.getVisibility() == View.VISIBLE);
         assertEquals("1", notifyCount.getText().toString());
 
         center.findViewById(R.id.message_notify).performClick();
@@ -42,7 +41,7 @@ public class MessageCenterActivityTest {
 
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
         View list = messages.findViewById(R.id.rv_message);
-        waitUntil(() -> findText(list, "您的充值已到账") != null);
+        await(() -> findText(list, "您的充值已到账") != null);
         assertNotNull(findText(list, "系统维护通知"));
 
         ((View) findText(list, "您的充值已到账").getParent()).performClick();

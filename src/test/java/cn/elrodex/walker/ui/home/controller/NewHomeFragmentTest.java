@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.home.controller;
 
-import static cn.elrodex.walker.ui.home.StandIn.findText;
-import static cn.elrodex.walker.ui.home.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,9 +23,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.ui.gas.controller.SimpleOneClickPayActivity;
-import cn.elrodex.walker.ui.home.StandIn;
 import cn.elrodex.walker.ui.main.MainActivity;
 import cn.elrodex.walker.ui.pay.controller.PaymentCodeActivity;
 
@@ -47,7 +47,7 @@ public class NewHomeFragmentTest {
     @Before
     public void openHome() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        StandIn.signIn(app);
+        StandIn.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         // The phone stands at the sample station.
@@ -59,7 +59,7 @@ public class NewHomeFragmentTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         top = main.findViewById(R.id.v_home_login_top);
         TextView balance = top.findViewById(R.id.tv_balance);
-        waitUntil(() -> "500.00".contentEquals(balance.getText()));
+        await(() -> "500.00".contentEquals(balance.getText()));
     }
 
     @Test
@@ -67,24 +67,24 @@ public class NewHomeFragmentTest {
         assertEquals("800", ((TextView) top.findViewById(R.id.tv_intergral)).getText().toString());
         assertEquals("示例加油站", ((TextView) top.findViewById(R.id.tv_home_page_station_name)).getText().toString());
         View prices = top.findViewById(R.id.rv_oil_price);
-        waitUntil(() -> findText(prices, "↓已降0.35") != null);
+        await(() -> findText(prices, "↓已降0.35") != null);
         assertNotNull(findText(prices, "7.15"));
-        waitUntil(() -> findText(top.findViewById(R.id.rv_user_attend), "金卡会员") != null);
+        await(() -> findText(top.findViewById(R.id.rv_user_attend), "金卡会员") != null);
         View products = main.findViewById(R.id.v_home_quality_recommendation);
-        waitUntil(() -> findText(products, "换购机油") != null);
+        await(() -> findText(products, "换购机油") != null);
         // The station's AIBANK_PAY adds the knight-card banner before the two of the stand-in.
         ViewPager banner = findPager((ViewGroup) top.findViewById(R.id.main_banner));
         assertEquals(3, banner.getAdapter().getCount());
         TextView article = main.findViewById(R.id.tv_home_oil_station_detail);
-        waitUntil(() -> "92#汽油今日降价".contentEquals(article.getText()));
+        await(() -> "92#汽油今日降价".contentEquals(article.getText()));
         View messages = main.findViewById(R.id.img_title_right);
-        waitUntil(() -> shadowOf(messages.getBackground()).getCreatedFromResId() == R.mipmap.icon_message_has);
+        await(() -> shadowOf(messages.getBackground()).getCreatedFromResId() == R.mipmap.icon_message_has);
 
         assertOpens(top.findViewById(R.id.ll_member_code), PaymentCodeActivity.class);
         assertOpens(top.findViewById(R.id.tv_check_station), ChooseStationActivity.class);
         assertOpens(top.findViewById(R.id.ll_calculator), RefuelingCalculatorAct.class);
         View carCert = top.findViewById(R.id.iv_car_cert);
-        waitUntil(() -> carCert.getVisibility() == View.VISIBLE);
+        await(() -> carCert.getVisibility() == View.VISIBLE);
         assertOpens(carCert, CarCertListActivity.class);
         // These two look the station up and fix the phone's place first.
         assertOpens(top.findViewById(R.id.tv_home_oilcard_recharge), OilCardRechargeActivity.class);
@@ -100,7 +100,7 @@ public class NewHomeFragmentTest {
         ShadowActivity.IntentForResult choose = shadowOf(main).getNextStartedActivityForResult();
         ChooseStationActivity stations = Robolectric.buildActivity(ChooseStationActivity.class, choose.intent).setup().get();
         View list = stations.findViewById(R.id.rv_message);
-        waitUntil(() -> findText(list, "二号加油站") != null);
+        await(() -> findText(list, "二号加油站") != null);
         assertNotNull(findText(list, "示例加油站"));
         ((View) findText(list, "二号加油站").getParent()).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(stations).getResultCode());
@@ -111,18 +111,18 @@ public class NewHomeFragmentTest {
         assertEquals("二号加油站", name.getText().toString());
         // The reload shows the new station's article.
         TextView article = main.findViewById(R.id.tv_home_oil_station_detail);
-        waitUntil(() -> "二号站开业".contentEquals(article.getText()));
+        await(() -> "二号站开业".contentEquals(article.getText()));
 
         main.findViewById(R.id.main_location).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         SelectedCityActivity cities = Robolectric.buildActivity(SelectedCityActivity.class, pick.intent).setup().get();
         ListView rows = cities.findViewById(R.id.country_lvcountry);
-        waitUntil(() -> rows.getAdapter() != null && findText(rows, "北京") != null);
+        await(() -> rows.getAdapter() != null && findText(rows, "北京") != null);
         View side = cities.findViewById(R.id.sidrbar);
         // Letters B C G H N S T W X: the fourth is H.
         float y = side.getHeight() * 3.5f / 9;
         side.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, y, 0));
-        waitUntil(() -> true);
+        await(() -> true);
         assertEquals("杭州", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_city_name)).getText().toString());
 
         findText(rows, "杭州").performClick();
@@ -132,10 +132,10 @@ public class NewHomeFragmentTest {
 
     @Test
     public void birthdayGiftsDialog() throws Exception {
-        waitUntil(() -> birthdayDialog() != null);
+        await(() -> birthdayDialog() != null);
         Dialog gifts = birthdayDialog();
         View list = gifts.findViewById(R.id.rv_birthday_weal);
-        waitUntil(() -> findText(list, "加油券") != null);
+        await(() -> findText(list, "加油券") != null);
         assertNotNull(findText(list, "X2"));
         assertNotNull(findText(list, "积分+100"));
         assertEquals("亲爱的会员！示例加油站 祝您生日快乐！心想事成！现已将以下生日福利发送至您的账户，期待您的光临！",
@@ -148,7 +148,7 @@ public class NewHomeFragmentTest {
         }
         Thread.sleep(600);
         entry.performClick();
-        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
     }

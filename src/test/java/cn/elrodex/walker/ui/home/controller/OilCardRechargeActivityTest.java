@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.home.controller;
 
-import static cn.elrodex.walker.ui.home.StandIn.findText;
-import static cn.elrodex.walker.ui.home.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.home.StandIn;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.ui.home.model.RechargeResult;
 
 import org.junit.Before;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,7 +30,7 @@ public class OilCardRechargeActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
     }
 
     @Test
@@ -39,7 +38,7 @@ public class OilCardRechargeActivityTest {
         OilCardRechargeActivity activity = Robolectric.buildActivity(OilCardRechargeActivity.class).setup().get();
         View tiers = activity.findViewById(R.id.listview_radio);
         TextView ways = activity.findViewById(R.id.tv_payment_ways);
-        waitUntil(() -> findText(tiers, "0.0-1000.0") != null && "微信".contentEquals(ways.getText()));
+        await(() -> findText(tiers, "0.0-1000.0") != null && "微信".contentEquals(ways.getText()));
         assertEquals("赠送比例(%)", ((TextView) activity.findViewById(R.id.tv_recharge_way)).getText().toString());
 
         ((EditText) activity.findViewById(R.id.edt_recharge_money)).setText("100");
@@ -49,7 +48,7 @@ public class OilCardRechargeActivityTest {
 
         // WeChat is not installed here, so the order stays unpaid and the screen says so.
         activity.findViewById(R.id.btn_payment).performClick();
-        waitUntil(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
 
         ways.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -60,7 +59,7 @@ public class OilCardRechargeActivityTest {
         // Alipay answers "not paid"; the app then asks the server, whose order is still open.
         Thread.sleep(600);
         activity.findViewById(R.id.btn_payment).performClick();
-        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent result = shadowOf(activity).getNextStartedActivity();
         assertEquals(OilCardRechargeResultActivity.class.getName(), result.getComponent().getClassName());
         RechargeResult order = (RechargeResult) result.getSerializableExtra("rechargeResult");

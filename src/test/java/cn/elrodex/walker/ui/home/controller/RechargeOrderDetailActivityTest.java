@@ -1,6 +1,6 @@
 package cn.elrodex.walker.ui.home.controller;
 
-import static cn.elrodex.walker.ui.home.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.home.StandIn;
+import cn.elrodex.walker.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +22,7 @@ public class RechargeOrderDetailActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
     }
 
     @Test
@@ -31,7 +31,7 @@ public class RechargeOrderDetailActivityTest {
                 .putExtra("outTradeNo", "W1001").putExtra("rechargeNo", "R1001");
         OilCardRechargeResultActivity result = Robolectric.buildActivity(OilCardRechargeResultActivity.class, byNumbers).setup().get();
         TextView state = result.findViewById(R.id.tv_recharge_pay_result_text);
-        waitUntil(() -> "恭喜，充值成功！".contentEquals(state.getText()));
+        await(() -> "恭喜，充值成功！".contentEquals(state.getText()));
         assertEquals("100元", text(result, R.id.tv_recharge_money));
         assertEquals("5元", text(result, R.id.tv_give_money));
         assertEquals("505.00元", text(result, R.id.tv_recharge_after_money));
@@ -39,7 +39,7 @@ public class RechargeOrderDetailActivityTest {
         Intent byOrder = new Intent(RuntimeEnvironment.getApplication(), RechargeOrderDetailActivity.class).putExtra("orderNo", "R1001");
         RechargeOrderDetailActivity detail = Robolectric.buildActivity(RechargeOrderDetailActivity.class, byOrder).setup().get();
         TextView status = detail.findViewById(R.id.tv_order_status);
-        waitUntil(() -> "已完成".contentEquals(status.getText()));
+        await(() -> "已完成".contentEquals(status.getText()));
         assertEquals("示例加油站", text(detail, R.id.tv_recharge_station_name));
         assertEquals("微信", text(detail, R.id.tv_pay_way));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_give_money).getVisibility());

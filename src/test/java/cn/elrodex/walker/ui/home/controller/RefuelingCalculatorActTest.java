@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.home.controller;
 
-import static cn.elrodex.walker.ui.home.StandIn.findText;
-import static cn.elrodex.walker.ui.home.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.home.StandIn;
+import cn.elrodex.walker.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +26,7 @@ public class RefuelingCalculatorActTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
     }
 
     @Test
@@ -36,14 +35,14 @@ public class RefuelingCalculatorActTest {
         ((EditText) activity.findViewById(R.id.total_cost)).setText("200");
 
         activity.findViewById(R.id.ll_oil).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ListView oils = ShadowDialog.getLatestDialog().findViewById(R.id.lv_oil);
         assertNotNull(findText(oils, "95#"));
         shadowOf(oils).performItemClick(0);
         assertEquals("92#", ((TextView) activity.findViewById(R.id.tv_oil)).getText().toString());
 
         activity.findViewById(R.id.calculate).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_amount_total) != null);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_amount_total) != null);
         Dialog result = ShadowDialog.getLatestDialog();
         assertEquals("92#", ((TextView) result.findViewById(R.id.tv_product_name)).getText().toString());
         assertEquals("26.67升", ((TextView) result.findViewById(R.id.tv_sale_num)).getText().toString());

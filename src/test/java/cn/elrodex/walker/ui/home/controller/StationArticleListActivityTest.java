@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.home.controller;
 
-import static cn.elrodex.walker.ui.home.StandIn.findText;
-import static cn.elrodex.walker.ui.home.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,28 +12,27 @@ import android.view.View;
 import android.webkit.WebView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.home.StandIn;
+import cn.elrodex.walker.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StationArticleListActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
     }
 
     @Test
     public void stationArticlesThenOneArticle() throws Exception {
         StationArticleListActivity activity = Robolectric.buildActivity(StationArticleListActivity.class).setup().get();
         View list = activity.findViewById(R.id.rv_station_article);
-        waitUntil(() -> findText(list, "92#汽油今日降价") != null);
+        await(() -> findText(list, "92#汽油今日降价") != null);
         assertNotNull(findText(list, "便利店新品上架"));
         assertNull(findText(list, "二号站开业"));
 

@@ -36,7 +36,7 @@ public class SplashActivityTest {
     }
 
     private static Dialog agreement() {
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
     }
 
@@ -46,7 +46,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         agreement().findViewById(R.id.bt_sure).performClick();
 
-        StandIn.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -60,7 +60,7 @@ public class SplashActivityTest {
         ((ViewPager) guide.findViewById(R.id.in_viewpager)).setCurrentItem(2);
         assertEquals(View.VISIBLE, nextButton.getVisibility());
         nextButton.performClick();
-        StandIn.waitFor(() -> shadowOf(guide).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(guide).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -96,7 +96,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         agreement().findViewById(R.id.bt_sure).performClick();
 
-        StandIn.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         assertEquals(AvailableActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }

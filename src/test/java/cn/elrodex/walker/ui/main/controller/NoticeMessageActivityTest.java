@@ -1,8 +1,8 @@
 package cn.elrodex.walker.ui.main.controller;
 
-import static cn.elrodex.walker.ui.activity.controller.StandIn.await;
-import static cn.elrodex.walker.ui.activity.controller.StandIn.tap;
-import static cn.elrodex.walker.ui.activity.controller.StandIn.text;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
+import static cn.elrodex.walker.StandIn.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,10 +12,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.ui.activity.controller.CollectWordDetailActivity;
 import cn.elrodex.walker.ui.activity.controller.CouponDetailsActivity;
 import cn.elrodex.walker.ui.activity.controller.LotteryDetailsActivity;
-import cn.elrodex.walker.ui.activity.controller.StandIn;
 import cn.elrodex.walker.ui.gas.controller.RefuelOrderDetailActivity;
 import cn.elrodex.walker.ui.my.controller.CouponsActivity;
 
@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The notice list pages through the stand-in's 22 messages, and each kind opens its screen.
@@ -35,7 +34,7 @@ public class NoticeMessageActivityTest {
 
     @Test
     public void pagesAndOpensEachKind() {
-        StandIn.resetAndLogin(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
         NoticeMessageActivity activity = Robolectric.buildActivity(NoticeMessageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv_message);
         await(() -> list.getAdapter().getItemCount() == 20);
@@ -51,7 +50,7 @@ public class NoticeMessageActivityTest {
     }
 
     private static Class<?> opened(NoticeMessageActivity activity, View list, String shown) {
-        tap(text(list, shown));
+        tap(findText(list, shown));
         Intent next = shadowOf(activity).getNextStartedActivity();
         try {
             return Class.forName(next.getComponent().getClassName());

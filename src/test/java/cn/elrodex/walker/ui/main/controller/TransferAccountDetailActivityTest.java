@@ -1,13 +1,13 @@
 package cn.elrodex.walker.ui.main.controller;
 
-import static cn.elrodex.walker.ui.activity.controller.StandIn.await;
+import static cn.elrodex.walker.StandIn.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.activity.controller.StandIn;
+import cn.elrodex.walker.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +23,7 @@ public class TransferAccountDetailActivityTest {
 
     @Test
     public void showsAnOutgoingTransfer() {
-        StandIn.resetAndLogin(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TransferAccountDetailActivity.class)
                 .putExtra("transferNo", "TF202406260001").putExtra("transferType", -3);
         TransferAccountDetailActivity activity = Robolectric.buildActivity(TransferAccountDetailActivity.class, intent).setup().get();

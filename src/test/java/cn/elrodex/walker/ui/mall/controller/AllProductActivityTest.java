@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.mall.controller;
 
-import static cn.elrodex.walker.ui.mall.StandIn.findText;
-import static cn.elrodex.walker.ui.mall.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.mall.StandIn;
+import cn.elrodex.walker.StandIn;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -20,14 +20,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllProductActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
     }
 
     @Test
@@ -38,16 +37,16 @@ public class AllProductActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         assertNotNull(findText(activity.getWindow().getDecorView(), "积分商城"));
-        waitUntil(() -> list.getAdapter().getItemCount() == 10);
-        waitUntil(() -> "剩余积分：800".contentEquals(((TextView) activity.findViewById(R.id.tv_user_integral)).getText()));
+        await(() -> list.getAdapter().getItemCount() == 10);
+        await(() -> "剩余积分：800".contentEquals(((TextView) activity.findViewById(R.id.tv_user_integral)).getText()));
 
         activity.findViewById(R.id.rl_sale_sort).performClick(); // best sellers first
-        waitUntil(() -> findText(list, "矿泉水兑换券") != null && list.getChildCount() > 0
+        await(() -> findText(list, "矿泉水兑换券") != null && list.getChildCount() > 0
                 && findText(list.getChildAt(0), "矿泉水兑换券") != null);
         assertNotNull(findText(list.getChildAt(0), "50"));
         assertNotNull(findText(list.getChildAt(0), "积分"));
 
         ((SmartRefreshLayout) activity.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
-        waitUntil(() -> list.getAdapter().getItemCount() == 12);
+        await(() -> list.getAdapter().getItemCount() == 12);
     }
 }

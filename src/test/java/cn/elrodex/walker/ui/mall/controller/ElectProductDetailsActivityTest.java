@@ -1,7 +1,7 @@
 package cn.elrodex.walker.ui.mall.controller;
 
-import static cn.elrodex.walker.ui.mall.StandIn.findText;
-import static cn.elrodex.walker.ui.mall.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
+import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,14 +9,13 @@ import android.app.Activity;
 import android.view.View;
 
 import cn.elrodex.walker.R;
-import cn.elrodex.walker.ui.mall.StandIn;
+import cn.elrodex.walker.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,7 +23,7 @@ public class ElectProductDetailsActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.signIn(RuntimeEnvironment.getApplication());
+        StandIn.signIn();
     }
 
     @Test
@@ -34,10 +33,10 @@ public class ElectProductDetailsActivityTest {
         ElectProductDetailsActivity activity = Robolectric.buildActivity(ElectProductDetailsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View coupons = activity.findViewById(R.id.rv_coupon);
-        waitUntil(() -> findText(coupons, "洗车券") != null);
+        await(() -> findText(coupons, "洗车券") != null);
         assertNotNull(findText(coupons, "油品优惠券"));
         ((View) findText(coupons, "满100减10元").getParent()).performClick();
-        waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing()
                 && findText(d.getWindow().getDecorView(), "满100减10元") != null));
     }
 }

@@ -1,6 +1,6 @@
 package cn.elrodex.walker.ui.mall.controller;
 
-import static cn.elrodex.walker.ui.mall.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.general.Config;
-import cn.elrodex.walker.ui.mall.StandIn;
 import cn.elrodex.walker.ui.my.controller.CouponsActivity;
 import cn.elrodex.walker.ui.pay.controller.PaymentCodeActivity;
 
@@ -18,23 +18,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MallPaySuccessActivityTest {
 
     @Test
     public void couponConversionShowsPointsAndEachButtonOpensItsScreen() throws Exception {
-        Config config = StandIn.signIn(RuntimeEnvironment.getApplication());
+        Config config = StandIn.signIn();
         config.setIntegralNum("800");
         config.setGradeConfigId(1);
         Activity host = Robolectric.setupActivity(Activity.class);
         ElectProductDetailsActivity.jump2Me(host, "M102");
         ElectProductDetailsActivity detail = Robolectric.buildActivity(ElectProductDetailsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        waitUntil(() -> detail.findViewById(R.id.product_detail_next).isEnabled());
+        await(() -> detail.findViewById(R.id.product_detail_next).isEnabled());
         detail.findViewById(R.id.product_detail_next).performClick();
-        waitUntil(detail::isFinishing);
+        await(detail::isFinishing);
         Intent success = shadowOf(detail).getNextStartedActivity();
 
         MallPaySuccessActivity first = Robolectric.buildActivity(MallPaySuccessActivity.class, success).setup().get();

@@ -1,6 +1,6 @@
 package cn.elrodex.walker.ui.mall.controller;
 
-import static cn.elrodex.walker.ui.mall.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,15 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.general.Config;
-import cn.elrodex.walker.ui.mall.StandIn;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,7 @@ public class ProductDetailActivityTest {
 
     @Before
     public void signIn() throws Exception {
-        Config config = StandIn.signIn(RuntimeEnvironment.getApplication());
+        Config config = StandIn.signIn();
         // what the home tab stores from the member's details: 800 points, grade 1
         config.setIntegralNum("800");
         config.setGradeConfigId(1);
@@ -42,7 +41,7 @@ public class ProductDetailActivityTest {
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         TextView name = activity.findViewById(R.id.product_detail_name);
-        waitUntil(() -> name.getText().length() > 0);
+        await(() -> name.getText().length() > 0);
         return activity;
     }
 
@@ -59,11 +58,11 @@ public class ProductDetailActivityTest {
         ProductDetailActivity activity = open("M101");
         assertEquals("100", ((TextView) activity.findViewById(R.id.product_detail_price)).getText().toString());
         activity.findViewById(R.id.product_detail_next).performClick();
-        waitUntil(activity::isFinishing);
+        await(activity::isFinishing);
         Intent next = shadowOf(activity).getNextStartedActivity();
         MallPaySuccessActivity success = Robolectric.buildActivity(MallPaySuccessActivity.class, next).setup().get();
         assertEquals("-100积分", ((TextView) success.findViewById(R.id.tv_pay_integral)).getText().toString());
-        assertEquals("700", StandIn.call("POST", "/toyou/tuyou-crm/userCommon/userDetail",
+        assertEquals("700", StandIn.call("/toyou/tuyou-crm/userCommon/userDetail",
                 "{\"userId\":\"T1\"}").getAsJsonObject("data").get("integralNum").getAsString());
     }
 
@@ -74,9 +73,9 @@ public class ProductDetailActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView ways = dialog.findViewById(R.id.lv_payment_ways);
         ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0); // 微信
-        waitUntil(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "未安装微信客户端".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.findViewById(R.id.product_detail_next).isEnabled());
-        assertEquals("订单未支付", StandIn.call("GET", "/shop/shop-order/web-goods-order/getGoodsOrder/MO000001", null)
+        assertEquals("订单未支付", StandIn.call("/shop/shop-order/web-goods-order/getGoodsOrder/MO000001", null)
                 .get("msg").getAsString());
     }
 }

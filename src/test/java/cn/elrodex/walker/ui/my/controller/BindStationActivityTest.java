@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.ui.main.MainActivity;
 import cn.elrodex.walker.ui.my.license_keyboard.CarNumLayout;
@@ -30,7 +31,7 @@ public class BindStationActivityTest {
     public void nearestStationBindsAfterPlateInUseIsChanged() throws Exception {
         String plate = "粤D" + StandIn.newPhone().substring(6);
         StandIn.newAccount(plate, true);
-        StandIn account = StandIn.newAccount(plate, false);
+        Config account = StandIn.newAccount(plate, false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         // The run's location: next to station S002.
@@ -46,15 +47,15 @@ public class BindStationActivityTest {
         assertEquals("二号加油站", ((TextView) stations.getChildAt(0)).getText().toString());
         stations.getChildAt(0).performClick();
         activity.findViewById(R.id.btn_binding).performClick();
-        StandIn.await(() -> ModifyLicenceNumActivity.class.getName().equals(StandIn.nextStarted()));
+        StandIn.await(() -> StandIn.started(ModifyLicenceNumActivity.class));
 
         ModifyLicenceNumActivity modify = Robolectric.setupActivity(ModifyLicenceNumActivity.class);
-        ((CarNumLayout) modify.findViewById(R.id.carNumLayout)).getEditTextView().setText("E" + account.phone.substring(6));
+        ((CarNumLayout) modify.findViewById(R.id.carNumLayout)).getEditTextView().setText("E" + account.getPhoneNum().substring(6));
         modify.findViewById(R.id.tv_modify).performClick();
         StandIn.await(() -> StandIn.dialogWith(R.id.tv_sure) != null);
         assertEquals(true, modify.isFinishing());
         assertEquals("S002", new Config(activity).getSelectStationId());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        assertEquals(MainActivity.class.getName(), StandIn.nextStarted());
+        assertEquals(MainActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
     }
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -22,19 +24,19 @@ public class CouponsActivityTest {
 
     @Test
     public void couponPagesCarryTheTokenAndTheGift() throws Exception {
-        StandIn account = StandIn.newAccount("粤S" + StandIn.newPhone().substring(6), true);
+        Config account = StandIn.newAccount("粤S" + StandIn.newPhone().substring(6), true);
         Activity host = Robolectric.setupActivity(Activity.class);
-        CouponsActivity.openActivity(host, "E001", account.tuyouUserId);
+        CouponsActivity.openActivity(host, "E001", account.getTuyouUserId());
         CouponsActivity coupons = Robolectric.buildActivity(CouponsActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
-        assertEquals(CouponsActivity.STATIC_URL + "?enterpriseId=E001&userId=" + account.tuyouUserId + "&token=" + account.token,
+        assertEquals(CouponsActivity.STATIC_URL + "?enterpriseId=E001&userId=" + account.getTuyouUserId() + "&token=" + account.getUserToken(),
                 shadowOf((WebView) coupons.findViewById(R.id.wv_view)).getLastLoadedUrl());
 
         // A shared coupon link: after the page, back leads home.
         Intent link = new Intent(RuntimeEnvironment.getApplication(), CouponReceiveActivity.class)
                 .putExtra("giftId", "g1").putExtra("flag", 1);
         CouponReceiveActivity receive = Robolectric.buildActivity(CouponReceiveActivity.class, link).setup().get();
-        assertTrue(shadowOf((WebView) receive.findViewById(R.id.wv_view)).getLastLoadedUrl().contains("&giftId=g1&token=" + account.token));
+        assertTrue(shadowOf((WebView) receive.findViewById(R.id.wv_view)).getLastLoadedUrl().contains("&giftId=g1&token=" + account.getUserToken()));
         receive.findViewById(R.id.btn_title_back).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(receive).getNextStartedActivity().getComponent().getClassName());
     }

@@ -10,6 +10,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.ui.imagepicker.bean.ImageItem;
 import cn.elrodex.walker.ui.imagepicker.ui.ImageGridActivity;
 
@@ -29,9 +31,9 @@ public class FeedbackActivityTest {
 
     @Test
     public void feedbackWithAPhotoIsSent() throws Exception {
-        StandIn account = StandIn.newAccount("粤L" + StandIn.newPhone().substring(6), true);
+        Config account = StandIn.newAccount("粤L" + StandIn.newPhone().substring(6), true);
         FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
-        ((EditText) activity.findViewById(R.id.et_feed_back_title)).setText(account.phone);
+        ((EditText) activity.findViewById(R.id.et_feed_back_title)).setText(account.getPhoneNum());
         ((EditText) activity.findViewById(R.id.et_feed_back_content)).setText("油站的洗手间很干净");
 
         RecyclerView images = activity.findViewById(R.id.rv_feed_back_image);

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.ui.main.MainActivity;
 import cn.elrodex.walker.view.UrAgreementTextView;
 
@@ -21,13 +23,13 @@ public class FindPwdActivityTest {
 
     @Test
     public void resetBySmsThenNewPasswordLogsIn() throws Exception {
-        StandIn account = StandIn.newAccount("粤C" + StandIn.newPhone().substring(6), true);
+        Config account = StandIn.newAccount("粤C" + StandIn.newPhone().substring(6), true);
         FindPwdActivity activity = Robolectric.setupActivity(FindPwdActivity.class);
-        ((EditText) activity.findViewById(R.id.register_phone)).setText(account.phone);
+        ((EditText) activity.findViewById(R.id.register_phone)).setText(account.getPhoneNum());
         activity.findViewById(R.id.register_send_code).performClick();
         TextView sendCode = activity.findViewById(R.id.register_send_code);
         StandIn.await(() -> sendCode.getText().toString().endsWith("s"));
-        ((EditText) activity.findViewById(R.id.register_code)).setText(StandIn.smsCode(account.phone));
+        ((EditText) activity.findViewById(R.id.register_code)).setText(StandIn.smsCode(account.getPhoneNum()));
         ((EditText) activity.findViewById(R.id.register_pwd)).setText("xyz789");
         activity.findViewById(R.id.findpwd_next).performClick();
         StandIn.await(() -> StandIn.dialogWith(R.id.tv_sure) != null);
@@ -36,11 +38,11 @@ public class FindPwdActivityTest {
         assertTrue(activity.isFinishing());
 
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.edt_phone)).setText(account.phone);
+        ((EditText) login.findViewById(R.id.edt_phone)).setText(account.getPhoneNum());
         ((EditText) login.findViewById(R.id.edt_pwd)).setText("xyz789");
         ((UrAgreementTextView) login.findViewById(R.id.tv_agreement)).isChecked = true;
         login.findViewById(R.id.btnLogin).performClick();
         StandIn.await(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), StandIn.nextStarted());
+        assertEquals(MainActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
     }
 }

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +21,9 @@ public class GiftCardActivityTest {
 
     @Test
     public void bindACardThenSeeRecordsAndHistory() throws Exception {
-        StandIn account = StandIn.newAccount("粤N" + StandIn.newPhone().substring(6), true);
-        String key = "KEY-" + account.phone;
-        StandIn.set("my", "giftCardKeys", StandIn.map(key, StandIn.map("cardNum", "G" + account.phone, "cardName", "加油礼品卡",
+        Config account = StandIn.newAccount("粤N" + StandIn.newPhone().substring(6), true);
+        String key = "KEY-" + account.getPhoneNum();
+        StandIn.set("my", "giftCardKeys", StandIn.map(key, StandIn.map("cardNum", "G" + account.getPhoneNum(), "cardName", "加油礼品卡",
                 "balance", 80, "productTypeIds", new int[]{92}, "hasCoupon", true, "hasTimeLimitDiscount", true, "endTime", "2099-12-31")));
         GiftCardActivity activity = Robolectric.setupActivity(GiftCardActivity.class);
         RecyclerView cards = activity.findViewById(R.id.recyclerView);
@@ -31,7 +33,7 @@ public class GiftCardActivityTest {
         ((EditText) activity.findViewById(R.id.edt_secret_key)).setText(key);
         activity.findViewById(R.id.btn_bind).performClick();
         StandIn.await(() -> cards.getChildCount() == 1);
-        assertEquals("卡号：G" + account.phone, ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_num)).getText().toString());
+        assertEquals("卡号：G" + account.getPhoneNum(), ((TextView) cards.getChildAt(0).findViewById(R.id.tv_card_num)).getText().toString());
         cards.getChildAt(0).findViewById(R.id.iv_right).performClick();
         StandIn.await(() -> StandIn.dialogWith(android.R.id.button1) != null);
 

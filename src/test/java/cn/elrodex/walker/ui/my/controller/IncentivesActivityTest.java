@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,8 +20,8 @@ public class IncentivesActivityTest {
 
     @Test
     public void showsBalanceAndRecords() throws Exception {
-        StandIn account = StandIn.newAccount("粤P" + StandIn.newPhone().substring(6), true);
-        StandIn.set("my", "incentiveRecords", StandIn.map(account.tuyouUserId, new Object[]{
+        Config account = StandIn.newAccount("粤P" + StandIn.newPhone().substring(6), true);
+        StandIn.set("my", "incentiveRecords", StandIn.map(account.getTuyouUserId(), new Object[]{
                 StandIn.map("amount", "+8.00", "stationName", "示例加油站", "createdTime", "2024-05-01 08:00:00"),
                 StandIn.map("amount", "-3.00", "stationName", "示例加油站", "createdTime", "2024-05-02 08:00:00")}));
         IncentivesActivity activity = Robolectric.setupActivity(IncentivesActivity.class);

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +22,8 @@ public class IntegralDetailsActivityTest {
 
     @Test
     public void showsThePointsRecords() throws Exception {
-        StandIn account = StandIn.newAccount("粤Q" + StandIn.newPhone().substring(6), true);
-        StandIn.set("my", "points", StandIn.map(account.tuyouUserId, new Object[]{
+        Config account = StandIn.newAccount("粤Q" + StandIn.newPhone().substring(6), true);
+        StandIn.set("my", "points", StandIn.map(account.getTuyouUserId(), new Object[]{
                 StandIn.map("content", "加油奖励", "integral", "+30", "createTime", "2024-05-01 08:00:00")}));
         IntegralDetailsActivity activity = Robolectric.buildActivity(IntegralDetailsActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), IntegralDetailsActivity.class).putExtra("total", "30")).setup().get();

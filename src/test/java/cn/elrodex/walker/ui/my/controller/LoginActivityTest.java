@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.widget.EditText;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.ui.main.MainActivity;
 import cn.elrodex.walker.view.UrAgreementTextView;
@@ -48,7 +49,7 @@ public class LoginActivityTest {
         String token = new Config(activity).getUserToken();
         assertFalse(token.isEmpty());
         assertEquals(token, activity.getSharedPreferences("http_sp", 0).getString("http_token", null));
-        assertEquals(BindStationActivity.class.getName(), StandIn.nextStarted());
+        assertEquals(BindStationActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -70,6 +71,6 @@ public class LoginActivityTest {
         activity.findViewById(R.id.btnLogin).performClick();
         StandIn.await(activity::isFinishing);
         assertEquals("13800001234", new Config(RuntimeEnvironment.getApplication()).getPhoneNum());
-        assertEquals(MainActivity.class.getName(), StandIn.nextStarted());
+        assertEquals(MainActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -23,7 +25,7 @@ public class MallOrderActivityTest {
 
     @Test
     public void onlineOrdersPageByPage() throws Exception {
-        StandIn account = StandIn.newAccount("粤T" + StandIn.newPhone().substring(6), true);
+        Config account = StandIn.newAccount("粤T" + StandIn.newPhone().substring(6), true);
         List<Object> orders = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
             orders.add(StandIn.map("convertSource", 3, "type", 1, "couponName", "洗车券" + i, "imgUrl", "wash.png",
@@ -31,7 +33,7 @@ public class MallOrderActivityTest {
                     "costIntrgral", 0, "salePrice", 19.9, "createdTime", "2024-03-01 12:00:00"));
         }
         orders.add(StandIn.map("convertSource", 2, "type", 2, "couponName", "纸巾", "status", 1, "costIntrgral", 200));
-        StandIn.set("my", "mallOrders", StandIn.map(account.tuyouUserId, orders));
+        StandIn.set("my", "mallOrders", StandIn.map(account.getTuyouUserId(), orders));
 
         MallOrderActivity activity = Robolectric.setupActivity(MallOrderActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);

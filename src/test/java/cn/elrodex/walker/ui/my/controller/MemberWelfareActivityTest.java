@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.widget.Button;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +21,9 @@ public class MemberWelfareActivityTest {
 
     @Test
     public void monthlyWelfareIsClaimedOnce() throws Exception {
-        StandIn account = StandIn.newAccount("粤V" + StandIn.newPhone().substring(6), true);
-        String partakeId = "P" + account.phone;
-        StandIn.set("my", "prizes", new Object[]{StandIn.map("partakeId", partakeId, "userId", account.tuyouUserId,
+        Config account = StandIn.newAccount("粤V" + StandIn.newPhone().substring(6), true);
+        String partakeId = "P" + account.getPhoneNum();
+        StandIn.set("my", "prizes", new Object[]{StandIn.map("partakeId", partakeId, "userId", account.getTuyouUserId(),
                 "partakeType", 1, "receiveStatus", 0, "receiveStartTime", "2024-01-01", "receiveEndTime", "2099-12-31",
                 "memberBenefitsList", new Object[]{StandIn.map("currencyType", 2, "currencyCount", "1", "foreignKey", "C1",
                         "foreignType", 1, "poolName", "满100减10元油品券")})});

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +21,7 @@ public class MineFragmentTest {
 
     @Test
     public void showsUserDetailAndEachEntryOpensItsScreen() throws Exception {
-        StandIn account = StandIn.newAccount("粤F" + StandIn.newPhone().substring(6), true);
+        Config account = StandIn.newAccount("粤F" + StandIn.newPhone().substring(6), true);
         FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commit();
@@ -27,7 +29,7 @@ public class MineFragmentTest {
         View root = mine.getView();
         TextView phone = root.findViewById(R.id.tv_user_phone);
         StandIn.await(() -> phone.length() > 0);
-        assertEquals(account.phone.substring(0, 3) + "****" + account.phone.substring(7), phone.getText().toString());
+        assertEquals(account.getPhoneNum().substring(0, 3) + "****" + account.getPhoneNum().substring(7), phone.getText().toString());
         assertEquals("0.00", ((TextView) root.findViewById(R.id.tv_balance)).getText().toString());
         assertEquals("0", ((TextView) root.findViewById(R.id.tv_integral)).getText().toString());
         assertEquals("0.00", ((TextView) root.findViewById(R.id.tv_incentive)).getText().toString());
@@ -47,7 +49,7 @@ public class MineFragmentTest {
             // Taps closer than 500 ms count as a double tap.
             Thread.sleep(510);
             root.findViewById((int) entry[0]).performClick();
-            assertEquals(((Class<?>) entry[1]).getName(), StandIn.nextStarted());
+            assertEquals(((Class<?>) entry[1]).getName(), StandIn.nextStarted().getComponent().getClassName());
         }
     }
 }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.ui.gas.controller.RefuelOrderDetailActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,13 +26,13 @@ public class OilOrderActivityTest {
 
     @Test
     public void ordersPageByPageWithTotals() throws Exception {
-        StandIn account = StandIn.newAccount("粤U" + StandIn.newPhone().substring(6), true);
+        Config account = StandIn.newAccount("粤U" + StandIn.newPhone().substring(6), true);
         List<Object> orders = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
             orders.add(StandIn.map("orderNo", "O" + i, "stationName", "示例加油站", "batchNo", 1, "productTypeName", "92#",
                     "saleNum", "10.00", "orderAmount", "75.00", "createdTime", "2024-04-01 08:00:00"));
         }
-        StandIn.set("my", "oilOrders", StandIn.map(account.tuyouUserId, orders));
+        StandIn.set("my", "oilOrders", StandIn.map(account.getTuyouUserId(), orders));
 
         OilOrderActivity activity = Robolectric.setupActivity(OilOrderActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
@@ -41,6 +43,6 @@ public class OilOrderActivityTest {
         StandIn.await(() -> list.getChildCount() == 12);
 
         list.getChildAt(11).performClick();
-        assertEquals(RefuelOrderDetailActivity.class.getName(), StandIn.nextStarted());
+        assertEquals(RefuelOrderDetailActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
     }
 }

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.ui.home.controller.PayPwdInputLayout;
 
 import org.junit.Test;
@@ -32,7 +34,7 @@ public class PayPwdSettingActivityTest {
 
     @Test
     public void setChangeAndSwitchThePasswordCheck() throws Exception {
-        StandIn account = StandIn.newAccount("粤H" + StandIn.newPhone().substring(6), true);
+        Config account = StandIn.newAccount("粤H" + StandIn.newPhone().substring(6), true);
         PayPwdSettingActivity activity = Robolectric.setupActivity(PayPwdSettingActivity.class);
         TextView settingPwd = activity.findViewById(R.id.tv_setting_pay_pwd);
         settingPwd.performClick();
@@ -43,7 +45,7 @@ public class PayPwdSettingActivityTest {
         StandIn.await(() -> sendCode.getText().toString().endsWith("s"));
         ((EditText) set.findViewById(R.id.edt_pay_pwd)).setText("123456");
         ((EditText) set.findViewById(R.id.edt_more_input_pay_pwd)).setText("123456");
-        ((EditText) set.findViewById(R.id.edt_code)).setText(StandIn.smsCode(account.phone));
+        ((EditText) set.findViewById(R.id.edt_code)).setText(StandIn.smsCode(account.getPhoneNum()));
         set.findViewById(R.id.btn_setting_pay_pwd).performClick();
         StandIn.await(set::isFinishing);
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());

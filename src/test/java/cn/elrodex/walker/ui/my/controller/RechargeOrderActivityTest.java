@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.http.utils.HttpHeaderUtil;
 
@@ -25,7 +26,7 @@ public class RechargeOrderActivityTest {
     @Test
     public void showsThePaidRecharges() throws Exception {
         // The stand-in's member T1 has one paid recharge: 100 with 5 given on a balance of 400.
-        JsonObject user = StandIn.call("/ucenter/user/login", null, StandIn.map("loginType", 1, "phoneNum", "13800001234",
+        JsonObject user = StandIn.call("/ucenter/user/login", StandIn.map("loginType", 1, "phoneNum", "13800001234",
                 "passWord", Md5Encrypt.md5("123456"))).getAsJsonObject("data");
         Config config = new Config(RuntimeEnvironment.getApplication());
         config.setTuyouUserId("T1");

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.ui.my.license_keyboard.CarNumLayout;
 
@@ -39,6 +40,6 @@ public class RegisterActivityTest {
         assertEquals(phone, new Config(activity).getPhoneNum());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(BindStationActivity.class.getName(), StandIn.nextStarted());
+        assertEquals(BindStationActivity.class.getName(), StandIn.nextStarted().getComponent().getClassName());
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.ui.main.MainActivity;
 
 import com.google.gson.Gson;

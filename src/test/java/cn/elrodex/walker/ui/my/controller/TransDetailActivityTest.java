@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
+import cn.elrodex.walker.general.Config;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,13 +20,13 @@ public class TransDetailActivityTest {
 
     @Test
     public void opensTheTransactionsPageOfTheUser() throws Exception {
-        StandIn account = StandIn.newAccount("粤R" + StandIn.newPhone().substring(6), true);
+        Config account = StandIn.newAccount("粤R" + StandIn.newPhone().substring(6), true);
         Activity host = Robolectric.setupActivity(Activity.class);
-        TransDetailActivity.openActivity(host, "E001", account.tuyouUserId, "12.50");
+        TransDetailActivity.openActivity(host, "E001", account.getTuyouUserId(), "12.50");
         TransDetailActivity page = Robolectric.buildActivity(TransDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.web_load_url);
-        assertEquals("http://static.app.example/appnew/pages/transDetail.html?enterpriseId=E001&userId=" + account.tuyouUserId
-                + "&amount=12.50&token=" + account.token, shadowOf(web).getLastLoadedUrl());
+        assertEquals("http://static.app.example/appnew/pages/transDetail.html?enterpriseId=E001&userId=" + account.getTuyouUserId()
+                + "&amount=12.50&token=" + account.getUserToken(), shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.general.Config;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void editedNicknameIsSavedAndKept() throws Exception {
-        StandIn account = StandIn.newAccount("粤M" + StandIn.newPhone().substring(6), true);
+        Config account = StandIn.newAccount("粤M" + StandIn.newPhone().substring(6), true);
         UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
         StandIn.settle();
         activity.findViewById(R.id.tvEdit).performClick();
@@ -25,7 +26,7 @@ public class UserInfoActivityTest {
         activity.findViewById(R.id.btn_save).performClick();
         StandIn.await(activity::isFinishing);
         assertEquals("加满油", new Config(activity).getNickName());
-        assertEquals("加满油", StandIn.call("/app/api/mobileuser/queryMobileUserByUserId", account.token,
-                StandIn.map("phoneNumber", account.phone)).getAsJsonObject("data").get("nickName").getAsString());
+        assertEquals("加满油", StandIn.call("/app/api/mobileuser/queryMobileUserByUserId",
+                StandIn.map("phoneNumber", account.getPhoneNum())).getAsJsonObject("data").get("nickName").getAsString());
     }
 }

@@ -1,6 +1,6 @@
 package cn.elrodex.walker.ui.pay.controller;
 
-import static cn.elrodex.walker.ui.gas.StandIn.waitUntil;
+import static cn.elrodex.walker.StandIn.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +15,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.elrodex.walker.R;
+import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.general.Config;
-import cn.elrodex.walker.ui.gas.StandIn;
 import cn.elrodex.walker.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class PaymentCodeActivityTest {
 
     @Test
     public void passwordThenBarCodeThenReceiptWhenScanned() throws Exception {
-        Config config = StandIn.signIn(RuntimeEnvironment.getApplication());
+        Config config = StandIn.signIn();
         config.setPassword(true);
         config.setCheckPassword(true);
         PaymentCodeActivity activity = Robolectric.buildActivity(PaymentCodeActivity.class,
@@ -46,7 +46,7 @@ public class PaymentCodeActivityTest {
         ((EditText) ((ViewGroup) password.findViewById(R.id.layout_pay_pwd_input)).getChildAt(0)).setText("123456");
 
         ImageView code = activity.findViewById(R.id.iv_payment_code_image);
-        waitUntil(() -> code.getDrawable() != null);
+        await(() -> code.getDrawable() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_member_code).getVisibility());
         assertEquals("500.00", text(activity, R.id.tv_balance));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -55,7 +55,7 @@ public class PaymentCodeActivityTest {
         // The station's POS scans the code.
         StandIn.set("gas", "codeScans", "{\"" + StandIn.PHONE + "\":{\"successPayMoney\":\"100\",\"xkAppDiscount\":\"5\","
                 + "\"staticName\":\"A站\",\"oliGunNo\":\"3\",\"oliType\":\"92#\",\"oliLitres\":\"13.3\",\"payId\":2}}");
-        waitUntil(() -> {
+        await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             return shadowOf(activity).peekNextStartedActivity() != null;
         });

@@ -6,8 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import cn.elrodex.walker.StandIn;
+
 import com.jalberen.walker.R;
-import com.jalberen.walker.StandIn;
 import com.jalberen.walker.model.GetUserCarListBean;
 
 import org.junit.Test;

@@ -13,8 +13,9 @@ import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.elrodex.walker.StandIn;
+
 import com.jalberen.walker.R;
-import com.jalberen.walker.StandIn;
 
 import java.util.Collections;
 

@@ -2,7 +2,7 @@ package com.jalberen.walker.ui.pay.controller;
 
 import static org.junit.Assert.assertEquals;
 
-import com.jalberen.walker.StandIn;
+import cn.elrodex.walker.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -10,9 +10,10 @@ import cn.elrodex.walker.general.Config;
 import cn.elrodex.walker.model.MerchantBean;
 import cn.elrodex.walker.model.OrderInfo;
 
+import cn.elrodex.walker.StandIn;
+
 import com.alvoria.activity.JKLibTowardsHimPayMentActivity;
 import com.jalberen.walker.R;
-import com.jalberen.walker.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +75,7 @@ public class ConfirmOrderActivityTest {
         order.recyclerView.getChildAt(1).performClick();
         assertEquals(1365, order.payChannelAdapter.getSelectedChannel());
         pay(order);
-        // The SDK server's order reply is not signed with the key this app trusts, so nothing is paid.
-        StandIn.await(() -> "控件支付下单失败".equals(ShadowToast.getTextOfLatestToast()));
+        // The order is placed; no UnionPay plugin is installed, so nothing is paid.
+        StandIn.await(() -> "未安装银联支付控件，未完成支付".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.jalberen.walker.StandIn;
+import cn.elrodex.walker.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
