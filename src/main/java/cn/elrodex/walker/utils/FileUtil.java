@@ -41,7 +41,7 @@ public class FileUtil {
         }
 
         public static boolean isNotNullList(List<?> list) {
-            return list != null && !list.isEmpty();
+            return list != null;
         }
     }
 }

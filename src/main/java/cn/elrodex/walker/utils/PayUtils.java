@@ -18,11 +18,6 @@ import java.nio.file.Paths;
  */
 public class PayUtils {
 
-    /** The app's RSA key the SDK signs requests with. */
-    private static final String PRIVATE_KEY = "YOUR_RSA_PRIVATE_KEY";
-    /** The SDK server's public key its replies are checked with. */
-    private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCdxclZeyPrY2HRGLr4/GPC5LytbaqlfMsQgPiC7LEugvl+ByigARmY6OUK2JRoxktc1gvycaVC1r0GlPidw0Ctyz3JCMH4JUAQMm16r1gKCIqo4sR3IdW81E7KI7F9RoLsqiH0ScdLrhB6MozX6OrtlsukFbJLnC5/5zPdN2/SdQIDAQAB";
-
     /** Scan to pay: the quick (bank card) payment, answering returnCode. */
     public static void payScan(Context context, String userId, String orgNo, int returnCode) {
         Intent intent = new Intent(context, JK_QuickPayOrderMentActivity.class);
@@ -41,7 +36,8 @@ public class PayUtils {
     }
 
     private static Intent keys(Intent intent) {
-        return intent.putExtra("private_key", PRIVATE_KEY).putExtra("public_Key", publicKey(PUBLIC_KEY));
+        return intent.putExtra("private_key", ConstantUtils.VALUE_STRING_GS_PRIVATE_KEY)
+                .putExtra("public_Key", publicKey(ConstantUtils.VALUE_STRING_GS_PUBLIC_KEY));
     }
 
     /** The shipped key, or the one in the file the jkpay.publicKeyFile setting names (a stand-in server's). */

@@ -9,11 +9,11 @@ import android.view.View;
 import cn.elrodex.walker.R;
 
 /**
- * 开关：每次点击切换开/关，点击监听收到时状态已切换
+ * 开关：每次点击切换开/关，点击监听收到时状态已切换；初始为开，如充值页默认使用的激励券
  */
 public class SwitchView extends View {
 
-    private boolean opened = false;
+    private boolean opened = true;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SwitchView(Context context, AttributeSet attrs) {

@@ -33,6 +33,7 @@ public final class TitleView implements View.OnClickListener {
     public ImageView rightView;
 
     public ImageView mViewTitleIcon = null;
+    public TextView location;
     public TextView rightTitle;
     public View mTitleLayout;
 
@@ -82,6 +83,14 @@ public final class TitleView implements View.OnClickListener {
         this.rightView = (ImageView) this.mRootView.findViewById(R.id.img_title_right);
         this.rightTitle = (TextView) this.mRootView.findViewById(R.id.title_right);
         this.mTitleLayout = this.mRootView.findViewById(R.id.layout_title);
+
+        location = (TextView) mRootView.findViewById(R.id.mTvLocation);
+    }
+
+    public void setLocationText(String text) {
+        if (location != null) {
+            location.setText(text);
+        }
     }
 
     public TitleView showBackButton() {
@@ -131,6 +140,21 @@ public final class TitleView implements View.OnClickListener {
             rightView.setBackgroundResource(res);
             this.rightView.setVisibility(show ? View.VISIBLE : View.GONE);
         }
+        return this;
+    }
+
+    public TitleView showLocationView(View.OnClickListener listener, boolean isShow) {
+        if (null != this.location) {
+            if (null == listener) {
+                // With a null listener, clicks reach this object's onClick, which only handles the
+                // back button, so location clicks then do nothing.
+                this.location.setOnClickListener(this);
+            } else {
+                this.location.setOnClickListener(listener);
+            }
+            location.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        }
+
         return this;
     }
 

@@ -1,7 +1,5 @@
 package com.jalberen.walker.model;
 
-import cn.elrodex.walker.model.MerchantBean;
-
 import java.io.Serializable;
 
 /**

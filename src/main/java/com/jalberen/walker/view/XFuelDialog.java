@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.jalberen.walker.R;
-import cn.elrodex.walker.model.AddFuelBean;
+import com.jalberen.walker.model.AddFuelBean;
 
 import java.util.List;
 

@@ -202,6 +202,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
                 findViewById<ImageView>(R.id.ivMainPetrolStation).isSelected = false
                 findViewById<ImageView>(R.id.ivMainCarFriends).isSelected = false
                 findViewById<ImageView>(R.id.ivMainMine).isSelected = false
+                findViewById<ImageView>(R.id.ivActivity).isSelected = false
 
                 findViewById<TextView>(R.id.tvMainHome).isSelected = true
                 findViewById<TextView>(R.id.tvActivity).isSelected = false
@@ -220,6 +221,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
                 findViewById<ImageView>(R.id.ivMainPetrolStation).isSelected = true
                 findViewById<ImageView>(R.id.ivMainCarFriends).isSelected = false
                 findViewById<ImageView>(R.id.ivMainMine).isSelected = false
+                findViewById<ImageView>(R.id.ivActivity).isSelected = false
 
                 findViewById<TextView>(R.id.tvMainHome).isSelected = false
                 findViewById<TextView>(R.id.tvActivity).isSelected = false
@@ -238,6 +240,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
                 findViewById<ImageView>(R.id.ivMainPetrolStation).isSelected = false
                 findViewById<ImageView>(R.id.ivMainCarFriends).isSelected = true
                 findViewById<ImageView>(R.id.ivMainMine).isSelected = false
+                findViewById<ImageView>(R.id.ivActivity).isSelected = false
 
                 findViewById<TextView>(R.id.tvMainHome).isSelected = false
                 findViewById<TextView>(R.id.tvActivity).isSelected = false

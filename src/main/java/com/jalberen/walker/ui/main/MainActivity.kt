@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.jalberen.walker.R
 import com.jalberen.walker.base.BaseMVPActivity
-import cn.elrodex.walker.model.ConfirmOrderSuccessBean
+import com.jalberen.walker.model.ConfirmOrderSuccessBean
 import com.jalberen.walker.ui.home.controller.MessageActivity
 import kotlinx.android.synthetic.main.activity_main.*
 import unnamed.ConfirmOrderTypeToken

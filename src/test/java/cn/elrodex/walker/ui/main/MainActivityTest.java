@@ -79,8 +79,12 @@ public class MainActivityTest {
         int[][] switches = {{MainActivity.VALUE_INT_SWITCH_GAS_TAB, 2}, {MainActivity.VALUE_INT_SWITCH_FORUM_TAB, 3},
                 {MainActivity.VALUE_INT_SWITCH_HOME_TAB, 0}};
         for (int[] s : switches) {
+            // each switch comes from the 活动 tab, whose icon is then no longer selected
+            main.findViewById(R.id.linearLayoutActivity).performClick();
+            shadowOf(main.getMainLooper()).idle();
             controller.newIntent(new Intent(main, MainActivity.class).putExtra(MainActivity.VALUE_STRING_SWITCH_TAB_KAY, s[0]));
             assertEquals(s[1], pager.getCurrentItem());
+            assertFalse(main.findViewById(R.id.ivActivity).isSelected());
         }
 
         controller.newIntent(new Intent(main, MainActivity.class).putExtra(MainActivity.VALUE_STRING_SWITCH_TAB_KAY, MainActivity.VALUE_INT_LOGIN_OUT));

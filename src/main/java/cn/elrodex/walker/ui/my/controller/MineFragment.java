@@ -294,7 +294,7 @@ public class MineFragment extends BaseMVPFragment<IMyPageView, MyPagePresenter> 
                 TransDetailActivity.openActivity(getActivity(),mConfig.getEnterpriseId(), mConfig.getTuyouUserId(),mConfig.getAmount());
                 break;
             case R.id.ll_integral:
-                IntegalRecordActivity.openActivity(getActivity(),mConfig.getEnterpriseId(),mConfig.getTuyouUserId(),mConfig.getIntegralNum());
+                IntegralDetailsActivity.startAction(getActivity(), mConfig.getIntegralNum());
                 break;
             case R.id.ll_incentive:
                 IncentivesActivity.openActivity(getActivity());

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
-import cn.elrodex.walker.model.MessageBean;
+import com.jalberen.walker.model.MessageBean;
 import com.jalberen.walker.view.PlaceholderView;
-import cn.elrodex.walker.view.TitleView;
+import com.jalberen.walker.view.TitleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
-import cn.elrodex.walker.view.TitleView;
+import com.jalberen.walker.view.TitleView;
 
 import unnamed.FindPwdPresenter;
 import unnamed.FindPwdView;

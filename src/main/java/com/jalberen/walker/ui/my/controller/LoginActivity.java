@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
-import cn.elrodex.walker.model.GetUserInfoBean;
-import cn.elrodex.walker.ui.home.TitleWebActivity;
+import com.jalberen.walker.model.GetUserInfoBean;
+import com.jalberen.walker.ui.home.TitleWebActivity;
 import com.jalberen.walker.utils.ToastUitl;
 
 import java.util.regex.Matcher;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
-import cn.elrodex.walker.view.TitleView;
+import com.jalberen.walker.view.TitleView;
 
 import unnamed.RegisterPresenter;
 import unnamed.RegisterView;

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.jalberen.walker.R;
 import com.jalberen.walker.base.BaseMVPActivity;
 import com.jalberen.walker.utils.ToastUitl;
-import cn.elrodex.walker.view.CustomAlertDialog;
-import cn.elrodex.walker.view.TitleView;
+import com.jalberen.walker.view.CustomAlertDialog;
+import com.jalberen.walker.view.TitleView;
 
 import unnamed.BindCardParams;
 import unnamed.CancelClickListener;

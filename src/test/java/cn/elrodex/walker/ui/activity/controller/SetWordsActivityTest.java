@@ -96,6 +96,12 @@ public class SetWordsActivityTest {
     }
 
     @Test
+    public void noGiftsShowTheEmptyRecords() {
+        TransferRecordActivity records = Robolectric.buildActivity(TransferRecordActivity.class).setup().get();
+        await(() -> findText(records.getWindow().getDecorView(), "暂无转赠记录") != null);
+    }
+
+    @Test
     public void receiveAGivenWord() {
         // The share link's query becomes these extras (giftType=3&giftId=9001&activityId=109).
         SetWordsActivity activity = open(new Intent(RuntimeEnvironment.getApplication(), SetWordsActivity.class)

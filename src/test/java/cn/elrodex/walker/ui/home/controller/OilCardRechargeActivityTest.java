@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.elrodex.walker.R;
 import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.ui.home.model.RechargeResult;
+import cn.elrodex.walker.view.SwitchView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,5 +73,19 @@ public class OilCardRechargeActivityTest {
         OilCardRechargeResultActivity screen = Robolectric.buildActivity(OilCardRechargeResultActivity.class, result).setup().get();
         assertEquals("充值结果获取中...",
                 ((TextView) screen.findViewById(R.id.tv_recharge_pay_result_text)).getText().toString());
+    }
+
+    @Test
+    public void incentiveCountsUntilItsSwitchIsTurnedOff() {
+        StandIn.set("home", "incentive", StandIn.map("type", 1, "incentiveFund", "10", "amount", "500"));
+        OilCardRechargeActivity activity = Robolectric.buildActivity(OilCardRechargeActivity.class).setup().get();
+        await(() -> findText(activity.findViewById(R.id.listview_radio), "0.0-1000.0") != null);
+        TextView total = activity.findViewById(R.id.tv_actural_recharge_money);
+        ((EditText) activity.findViewById(R.id.edt_recharge_money)).setText("500");
+        await(() -> "￥535.00".contentEquals(total.getText()));
+        SwitchView incentive = activity.findViewById(R.id.sv_incentive);
+        assertTrue(incentive.isOpened());
+        incentive.performClick();
+        assertEquals("￥525.00", total.getText().toString());
     }
 }

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The notice list pages through the stand-in's 22 messages, and each kind opens its screen.
+ * The notice list pages through the sample member's 22 messages, and each kind opens its screen; another member has none.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeMessageActivityTest {
@@ -47,6 +47,14 @@ public class NoticeMessageActivityTest {
         assertEquals(TransferAccountDetailActivity.class, opened(activity, list, "-50.00元"));
         assertEquals(CollectWordDetailActivity.class, opened(activity, list, "集“加油中国”赢好礼"));
         assertEquals(CouponsActivity.class, opened(activity, list, "满100减10元X2已发送到您的账户"));
+    }
+
+    @Test
+    public void aMemberWithoutNoticesSeesThePlaceholder() {
+        StandIn.newAccount("粤N" + StandIn.newPhone().substring(6), true);
+        NoticeMessageActivity activity = Robolectric.buildActivity(NoticeMessageActivity.class).setup().get();
+        await(() -> findText(activity.getWindow().getDecorView(), "暂无新消息") != null);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_message)).getAdapter().getItemCount());
     }
 
     private static Class<?> opened(NoticeMessageActivity activity, View list, String shown) {

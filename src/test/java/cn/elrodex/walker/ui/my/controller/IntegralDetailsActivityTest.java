@@ -32,4 +32,12 @@ public class IntegralDetailsActivityTest {
         assertEquals("加油奖励  +30", ((TextView) points.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
         assertEquals("30", ((TextView) activity.findViewById(R.id.tv_total)).getText().toString());
     }
+
+    @Test
+    public void noRecordsShowsThePlaceholder() {
+        StandIn.newAccount("粤Q" + StandIn.newPhone().substring(6), true);
+        IntegralDetailsActivity activity = Robolectric.buildActivity(IntegralDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), IntegralDetailsActivity.class).putExtra("total", "0")).setup().get();
+        StandIn.await(() -> StandIn.findText(activity.getWindow().getDecorView(), "暂无积分明细~") != null);
+    }
 }

@@ -34,10 +34,12 @@ public class MineFragmentTest {
         assertEquals("0", ((TextView) root.findViewById(R.id.tv_integral)).getText().toString());
         assertEquals("0.00", ((TextView) root.findViewById(R.id.tv_incentive)).getText().toString());
         assertEquals("0", ((TextView) root.findViewById(R.id.tv_coupon_num)).getText().toString());
+        // a new member's own grade
+        assertEquals("银卡会员 >", ((TextView) root.findViewById(R.id.tv_member_category)).getText().toString());
 
         Object[][] entries = {
                 {R.id.img_title_right, SettingActivity.class}, {R.id.ll_user_info, UserInfoActivity.class},
-                {R.id.ll_balance, TransDetailActivity.class}, {R.id.ll_integral, IntegalRecordActivity.class},
+                {R.id.ll_balance, TransDetailActivity.class}, {R.id.ll_integral, IntegralDetailsActivity.class},
                 {R.id.ll_incentive, IncentivesActivity.class}, {R.id.ll_wash_ticket, WashCounponActivity.class},
                 {R.id.ll_receive, GiftRecordActivity.class}, {R.id.ll_my_coupon, CouponsActivity.class},
                 {R.id.tv_mall_order, MallOrderActivity.class}, {R.id.tv_gift_card, GiftCardActivity.class},
