@@ -17,13 +17,13 @@ LOGIN_INVALID = 401
 
 ROUTES = []  # (regex, handler, auth)
 _data = {}   # data file name -> its contents, changed by writes
-state = {}   # sms codes and sessions
+state = {}   # sms codes, sessions and uploaded files
 
 
 def reset():
     _data.clear()
     state.clear()
-    state.update(sms={}, tokens={})
+    state.update(sms={}, tokens={}, uploads={})
 
 
 reset()

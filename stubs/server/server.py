@@ -3,6 +3,7 @@ import base64
 import html
 import importlib
 import json
+import mimetypes
 import os
 import pkgutil
 import ssl
@@ -70,13 +71,15 @@ class Handler(BaseHTTPRequestHandler):
             reply = admin(req)
             return self.send(200 if reply is not None else 404, reply)
         if req.method == 'GET' and req.path.lower().endswith(IMAGE_EXT):
-            return self.send(200, PNG, 'image/png')
+            # An uploaded file, or else the grey PNG.
+            upload = core.state['uploads'].get(req.path)
+            return self.send(200, upload, mimetypes.guess_type(req.path)[0]) if upload else self.send(200, PNG, 'image/png')
         fn, auth, req.params = core.find(req.path)
         if fn is None and req.method == 'GET' and req.path.endswith('.html'):
             return self.send_page(core.data('pages').get(req.path, req.path.rsplit('/', 1)[-1]), req.query)
         if fn is None:
             self.log_message('UNHANDLED %s %s%s', req.method, req.host, req.path)
-            return self.send(200, core.ok())
+            return self.send(404, core.fail('接口不存在', 404))
         if auth and req.phone is None:
             return self.send(200, core.fail('登录失效，请重新登录', core.LOGIN_INVALID))
         reply = fn(req)

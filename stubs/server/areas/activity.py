@@ -2,6 +2,7 @@
 # (data/activities.json, words.json, notices.json, transfers.json).
 import calendar
 
+from areas.account import user
 from core import data, fail, now, ok, paging, route
 
 S = '/toyou/tuyou-sale'
@@ -155,9 +156,33 @@ def share_info(gift_id):
             'friendCircleShareContent': '<p>一起集“加油中国”赢好礼</p>'}
 
 
+# Coupon gifts: giftType 0, 1 and 2 give a coupon of these kinds.
+COUPON_KINDS = {0: 'oil', 1: 'wash', 2: 'goods'}
+
+
+def give_coupon(b, kind):
+    c = data('activities')['coupons'][kind].get(str(b.get('giftId')))
+    num = int(b.get('couponNum') or 0)
+    if c is None or not c['hasTransfer'] or num < 1:
+        return fail('该券不可转赠')
+    gifts = data('activities')['couponGifts']
+    gift = {'id': len(gifts) + 1, 'giftType': int(b['giftType']), 'couponId': str(b.get('giftId')), 'couponNum': num,
+            'userId': b.get('userId'), 'createTime': now(), 'receiverId': None}
+    gifts.append(gift)
+    name = c.get('couponName') or c.get('washCarCouponName')
+    return ok({'giftType': gift['giftType'], 'giftId': gift['id'], 'activityId': 0,
+               'shareImageUrl': 'https://static.cdn.example/share/coupon.png',
+               'shareUrl': 'https://share.example/AA7Y?giftType=%d&giftId=%d&activityId=0' % (gift['giftType'], gift['id']),
+               'friendCircleShareTitle': '送你%d张“%s”' % (num, name),
+               'friendShareContent': '<p>送你%d张“%s”，快来领取</p>' % (num, name),
+               'friendCircleShareContent': '<p>%s</p>' % name})
+
+
 @route(S + '/giftGivingCoupon/giftGivingCouponToOtherUser', auth=True)
 def give_word(req):
     b = req.body
+    if b.get('giftType') in COUPON_KINDS:
+        return give_coupon(b, COUPON_KINDS[b['giftType']])
     if int(b.get('giftType') or 0) != 3:
         return fail('不支持的转赠类型')
     log = log_of(b.get('giftId') or 0)
@@ -223,7 +248,9 @@ def gift_records(req):
 
 @route('/toyou/tuyou-sms/ym-push/log/page', auth=True)
 def notices(req):
-    return paging(data('notices')['messages'], req.query.get('current'), req.query.get('size') or 20)
+    # The member the token names.
+    mine = data('notices')['messages'].get(user(req.phone)['tuyouUserId'], [])
+    return paging(mine, req.query.get('current'), req.query.get('size') or 20)
 
 
 @route('/toyou/tuyou-order/newTransfer/{transferNo}/{enterpriseId}/info', auth=True)

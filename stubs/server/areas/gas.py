@@ -169,7 +169,7 @@ def save_order(req):
     walker = total - due - sum(dec(b.get(k)) for k in ('gradeDiscount', 'timeLimitDiscount', 'specialVehiclesDiscount', 'deductionMoney')) \
         - sum(dec(gc['amount']) for gc in gifts) - (dec(coupon['amount']) if coupon else 0)
     db['orders'][no] = {
-        'orderNo': no, 'orderStatus': int(paid), 'stationId': b.get('stationId'), 'stationName': st['stationName'],
+        'orderNo': no, 'tuyouUserId': str(b.get('userId')), 'orderStatus': int(paid), 'stationId': b.get('stationId'), 'stationName': st['stationName'],
         'batchNo': g['batchNo'], 'productId': g['productId'], 'productTypeId': g['productTypeId'],
         'productTypeName': g['productTypeName'], 'price': float(g['price']), 'saleNum': str(b.get('saleNum')),
         'productAmountTotal': float(total), 'orderAmount': float(0 if free else due),

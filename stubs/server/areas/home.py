@@ -2,11 +2,14 @@
 # certification, real-name check, coupons, activity lists and station articles (data/home.json).
 import hashlib
 import math
+import os
 import time
 from decimal import ROUND_HALF_UP, Decimal
+from email import policy
+from email.parser import BytesParser
 
 from areas.account import user_by
-from core import dec, data, fail, money, now, ok, paging, route
+from core import dec, data, fail, money, now, ok, paging, route, state
 
 NO_DATA = 4004
 
@@ -71,17 +74,27 @@ def has_applets(req):
     return ok('1') if st and st['hasApplets'] else fail('未开通小程序', NO_DATA)
 
 
+def credit_recharges(uid, m):
+    """Adds each paid recharge of the member not yet counted to the balance, as recharge_info reports it."""
+    for o in home()['rechargeOrders']:
+        if o['userId'] == uid and o['status'] == 1 and not o.get('credited'):
+            m['amount'] = money(dec(m['amount']) + dec(o['rechargeAmount']) + dec(o['giveAmount']) + dec(o['incentiveFund']))
+            o['credited'] = True
+
+
 @route('/toyou/tuyou-crm/userCommon/userDetail', auth=True)
 def user_detail(req):
     uid = str(req.body.get('userId'))
     u, m = user_by('tuyouUserId', uid), gas()['members'].get(uid)
     if u is None or m is None:
         return fail('会员不存在')
+    credit_recharges(uid, m)
     cert = home()['certExamines'].get(uid)
     return ok({'amount': m['amount'], 'integralNum': str(m['integralNum']), 'incentiveFund': m['incentiveFund'],
                'phoneNumber': u['phoneNum'], 'userName': u['nickName'], 'carNo': m.get('carNo', ''),
-               'gradeConfigId': 1, 'gradeConfigName': '金卡会员', 'gradeType': 1, 'createdTime': '2024-01-01 00:00:00',
-               'hasPassword': m['hasPassword'], 'hasCheckPassword': m['hasCheckPassword'], 'goods': 0, 'washCoupon': 0,
+               'gradeConfigId': m['gradeConfigId'], 'gradeConfigName': m['gradeConfigName'], 'gradeType': m['gradeType'],
+               'createdTime': m['createdTime'], 'hasPassword': m['hasPassword'], 'hasCheckPassword': m['hasCheckPassword'],
+               'goods': m['goods'], 'washCoupon': m['washCoupon'],
                'couponNum': len(gas()['coupons'].get(uid, [])), 'hasCertified': int(bool(cert and cert['certifiedStatus'] == 3)),
                'certifiedConfigId': cert['certifiedConfigId'] if cert else '', 'certifiedName': cert['certifiedName'] if cert else ''})
 
@@ -346,8 +359,16 @@ def cert_form(req):
 
 @route('/vendor/cube/file/image', auth=True)
 def upload_image(req):
-    name = hashlib.md5(str(time.time()).encode()).hexdigest()
-    return ok({'fullPath': 'https://static.cdn.example/upload/%s.jpg' % name})
+    # The form's file is kept under a name from its bytes; server.py serves it at the path returned.
+    form = BytesParser(policy=policy.HTTP).parsebytes(
+        b'Content-Type: ' + (req.headers.get('Content-Type') or '').encode() + b'\r\n\r\n' + req.raw)
+    part = next((p for p in form.iter_parts() if p.get_filename()), None) if form.is_multipart() else None
+    if part is None:
+        return fail('请选择图片')
+    body, ext = part.get_payload(decode=True), os.path.splitext(part.get_filename())[1].lower()
+    path = '/upload/%s%s' % (hashlib.md5(body).hexdigest(), ext if ext in ('.png', '.jpg', '.jpeg') else '.jpg')
+    state['uploads'][path] = body
+    return ok({'fullPath': 'https://static.cdn.example' + path})
 
 
 @route('/vendor/vendor-crm/certified_config/saveCertifiedExamine', auth=True)

@@ -5,7 +5,7 @@ import math
 import time
 
 from areas.account import check_code, user, user_by, user_info
-from core import data, fail, ok, page_rows, paging, route
+from core import data, fail, now, ok, page_rows, paging, route
 
 NO_DATA = 1008
 
@@ -80,7 +80,7 @@ def bind_station(req):
     tid = u.get('tuyouUserId') or 'T' + u['userId']
     u.update(tuyouUserId=tid, enterpriseId=st['enterpriseId'], stationId=st['stationId'], stationName=st['stationName'],
              bindStationStatus='1')
-    members().setdefault(tid, dict(copy.deepcopy(my()['newMember']), carNo=u.get('carNo', '')))
+    members().setdefault(tid, dict(copy.deepcopy(my()['newMember']), carNo=u.get('carNo', ''), createdTime=now()))
     return ok(user_info(u, req.token))
 
 
@@ -256,8 +256,8 @@ def oil_orders(tid):
     paid = [{'orderNo': o['orderNo'], 'stationName': o['stationName'], 'batchNo': o['batchNo'],
              'productTypeName': o['productTypeName'], 'saleNum': o['saleNum'], 'orderAmount': '%.2f' % o['orderAmount'],
              'createdTime': o['payTime']} for o in data('gas')['orders'].values()
-            if str(o.get('userId')) == tid and o['orderStatus'] == 1]
-    return paid[::-1] + my()['oilOrders'].get(tid, [])
+            if o.get('tuyouUserId') == tid and o['orderStatus'] == 1]
+    return paid[::-1]
 
 
 @route('/toyou/tuyou-order/api/v2/common/getOilOrderList', auth=True)

@@ -1,9 +1,15 @@
-// Stand-in for AMap's distance search item: no route is known here, so its duration is 0.
+// Stand-in for AMap's distance search item: the time from one origin to the destination, in seconds.
 package com.amap.api.services.route;
 
 public class DistanceItem {
 
+    private final float duration;
+
+    DistanceItem(float duration) {
+        this.duration = duration;
+    }
+
     public float getDuration() {
-        return 0;
+        return duration;
     }
 }

@@ -99,7 +99,7 @@ public class RefuelPayActivityTest {
         Intent success = shadowOf(pay).getNextStartedActivity();
         assertEquals(RefuelPaySuccessActivity.class.getName(), success.getComponent().getClassName());
         PayResultBean result = (PayResultBean) success.getSerializableExtra(RefuelPaySuccessActivity.DATA_KEY);
-        assertEquals("R100001", result.getOrderNo());
+        assertEquals("R100003", result.getOrderNo());
         assertEquals("183.37", result.getPayMoney());
     }
 

@@ -38,7 +38,8 @@ public class RefuelPaySuccessActivityTest {
         // Enough incentive fund for the ¥200 order to go free.
         StandIn.set("gas", "members", "{\"T1\":{\"amount\":\"500.00\",\"integralNum\":800,\"incentiveFund\":\"300.00\","
                 + "\"gradeRatio\":\"0.10\",\"specialVehiclesDiscount\":\"0\",\"walkerRatio\":\"0.05\","
-                + "\"payPassword\":\"e10adc3949ba59abbe56e057f20f883e\",\"hasPassword\":1,\"hasCheckPassword\":0}}");
+                + "\"payPassword\":\"e10adc3949ba59abbe56e057f20f883e\",\"hasPassword\":1,\"hasCheckPassword\":0,\"gradeConfigId\":1,"
+                + "\"gradeConfigName\":\"金卡会员\",\"gradeType\":1,\"goods\":1,\"washCoupon\":2,\"createdTime\":\"2024-01-01 00:00:00\"}}");
     }
 
     @Test

@@ -52,6 +52,9 @@ public class GasSearchHistoryActivityTest {
         TextView distance = nearest.findViewById(R.id.tv_station_distance);
         assertTrue(distance.getText().toString().startsWith("0.0km"));
         assertEquals(View.VISIBLE, distance.getVisibility());
+        // 0.8 km away, driven at the stand-in's 40 km/h
+        StandIn.await(() -> "0.8km（用时1分11秒）".contentEquals(
+                ((TextView) results.resultList.getChildAt(1).findViewById(R.id.tv_station_distance)).getText()));
         results.refreshLayout.autoLoadMore();
         StandIn.await(() -> results.adapter.getItemCount() == 12);
 

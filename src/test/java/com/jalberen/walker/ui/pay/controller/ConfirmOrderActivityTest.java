@@ -11,6 +11,7 @@ import cn.elrodex.walker.model.MerchantBean;
 import cn.elrodex.walker.model.OrderInfo;
 
 import cn.elrodex.walker.StandIn;
+import cn.passguard.PassGuardEdit;
 
 import com.alvoria.activity.JKLibTowardsHimPayMentActivity;
 import com.jalberen.walker.R;
@@ -66,6 +67,17 @@ public class ConfirmOrderActivityTest {
         assertEquals(0x1001, pay.requestCode);
         assertEquals("200.0", pay.intent.getStringExtra("payMoney"));
         assertEquals("31", pay.intent.getStringExtra("receivablesPayUserId"));
+
+        // The SDK knows the member and the station's merchant: the balance shows, the password is asked, nothing is paid.
+        JKLibTowardsHimPayMentActivity sdk = Robolectric.buildActivity(JKLibTowardsHimPayMentActivity.class, pay.intent).setup().get();
+        TextView balance = sdk.findViewById(com.alvoria.R.id.keyonyue);
+        StandIn.await(() -> sdk.userInfo != null && "500.00元".contentEquals(balance.getText()));
+        sdk.findViewById(com.alvoria.R.id.ok_btn).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((PassGuardEdit) password.findViewById(com.alvoria.R.id.pw_EditText)).setText("123456");
+        password.findViewById(com.alvoria.R.id.pay).performClick();
+        StandIn.await(sdk::isFinishing);
+        assertEquals(9000, shadowOf(sdk).getResultIntent().getIntExtra("resultCode", 0));
     }
 
     @Test
