@@ -29,10 +29,11 @@ public class MainViewPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     /**
-     * resetMainFraments swaps slot 3 in the list, so every page is asked for again.
+     * resetMainFraments swaps slot 3 in the list: only a page no longer in the list is dropped, the
+     * others keep their fragment, and so the replies it waits for.
      */
     @Override
     public int getItemPosition(Object object) {
-        return POSITION_NONE;
+        return mFragmentList.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
     }
 }

@@ -30,7 +30,7 @@ public class ForumPersonalCenterActivityTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View posts = activity.findViewById(R.id.rv_center_forum);
         await(() -> findText(posts, "请问哪个站的洗车券最划算？") != null);
-        assertEquals("车友小王", ((TextView) activity.findViewById(R.id.tv_center_name)).getText().toString());
+        await(() -> "车友小王".equals(((TextView) activity.findViewById(R.id.tv_center_name)).getText().toString()));
         assertEquals("关注 3  粉丝 12", ((TextView) activity.findViewById(R.id.tv_center_follow)).getText().toString());
         ((View) findText(posts, "周末自驾去海边，一路油耗不错").getParent()).performClick();
         Intent detail = shadowOf(activity).getNextStartedActivity();

@@ -52,10 +52,10 @@ public class RefuelPayActivityTest {
         return shadowOf(guns).getNextStartedActivity();
     }
 
-    /** The pay screen once all discounts have loaded. */
+    /** The pay screen once all discounts and its payment ways have loaded. */
     static RefuelPayActivity openPay() throws Exception {
         RefuelPayActivity pay = Robolectric.buildActivity(RefuelPayActivity.class, payIntentForGun2()).setup().get();
-        await(() -> pay.findViewById(R.id.tv_go_pay).isEnabled());
+        await(() -> pay.findViewById(R.id.tv_go_pay).isEnabled() && "余额".equals(text(pay, R.id.tv_payment)));
         return pay;
     }
 

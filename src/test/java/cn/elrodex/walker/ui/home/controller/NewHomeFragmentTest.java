@@ -74,7 +74,7 @@ public class NewHomeFragmentTest {
         await(() -> findText(products, "换购机油") != null);
         // The station's AIBANK_PAY adds the knight-card banner before the two of the stand-in.
         ViewPager banner = findPager((ViewGroup) top.findViewById(R.id.main_banner));
-        assertEquals(3, banner.getAdapter().getCount());
+        await(() -> banner.getAdapter().getCount() == 3);
         TextView article = main.findViewById(R.id.tv_home_oil_station_detail);
         await(() -> "92#汽油今日降价".contentEquals(article.getText()));
         View messages = main.findViewById(R.id.img_title_right);

@@ -52,7 +52,7 @@ public class SplashActivityTest {
         assertTrue(splash.isFinishing());
         Config config = new Config(splash);
         assertTrue(config.getAgreementStatu());
-        assertEquals(2, config.getThemeId());
+        StandIn.await(() -> config.getThemeId() == 2);
 
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
         View nextButton = guide.findViewById(R.id.bt_next);

@@ -3,7 +3,6 @@ package cn.elrodex.walker.ui.mall.controller;
 import static cn.elrodex.walker.StandIn.await;
 import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,8 +31,8 @@ public class MallHomeFragmentTest {
         main.findViewById(R.id.linearLayoutMainPetrolStation).performClick();
         View mall = main.findViewById(R.id.ll_mall);
         await(() -> findText(mall, "换购机油") != null);
-        assertNotNull(findText(mall, "抽纸一提"));
-        assertNotNull(findText(mall, "加油优惠礼包"));
+        await(() -> findText(mall, "抽纸一提") != null);
+        await(() -> findText(mall, "加油优惠礼包") != null);
 
         ((View) findText(mall, "玻璃水一桶").getParent()).performClick();
         assertEquals("M201", startedAfter(main, ProductDetailActivity.class).getStringExtra("data.key"));

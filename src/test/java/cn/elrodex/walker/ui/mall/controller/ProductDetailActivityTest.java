@@ -69,7 +69,10 @@ public class ProductDetailActivityTest {
     @Test
     public void moneyOrderIsCreatedAndWechatAnswersNotPaid() throws Exception {
         ProductDetailActivity activity = open("M201");
-        activity.findViewById(R.id.product_detail_next).performClick();
+        await(() -> {
+            activity.findViewById(R.id.product_detail_next).performClick();
+            return StandIn.dialogWith(R.id.lv_payment_ways) != null;
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView ways = dialog.findViewById(R.id.lv_payment_ways);
         ways.performItemClick(ways.getAdapter().getView(0, null, ways), 0, 0); // 微信

@@ -28,6 +28,6 @@ public class IncentivesActivityTest {
         RecyclerView records = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> records.getChildCount() == 2);
         assertEquals("激励金 +8.00", ((TextView) records.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
-        assertEquals("0.00", ((TextView) activity.findViewById(R.id.tv_incentive_balance)).getText().toString());
+        StandIn.await(() -> "0.00".contentEquals(((TextView) activity.findViewById(R.id.tv_incentive_balance)).getText()));
     }
 }

@@ -39,7 +39,7 @@ public class OilOrderActivityTest {
         OilOrderActivity activity = Robolectric.setupActivity(OilOrderActivity.class);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         StandIn.await(() -> list.getChildCount() == 10);
-        assertEquals("900.00", ((TextView) activity.findViewById(R.id.tv_refuel_total_money)).getText().toString());
+        StandIn.await(() -> "900.00".contentEquals(((TextView) activity.findViewById(R.id.tv_refuel_total_money)).getText()));
         assertEquals("12", ((TextView) activity.findViewById(R.id.tv_refuel_totall_time)).getText().toString());
         ((SmartRefreshLayout) activity.findViewById(R.id.smart_refresh_layout)).autoLoadMore();
         StandIn.await(() -> list.getChildCount() == 12);
@@ -56,7 +56,7 @@ public class OilOrderActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         // with the member's two earlier orders
         StandIn.await(() -> list.getChildCount() == 3);
-        assertEquals("3", ((TextView) activity.findViewById(R.id.tv_refuel_totall_time)).getText().toString());
+        StandIn.await(() -> "3".contentEquals(((TextView) activity.findViewById(R.id.tv_refuel_totall_time)).getText()));
         list.getChildAt(0).performClick();
         Intent detail = StandIn.nextStarted();
         assertEquals(RefuelOrderDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -20,7 +20,7 @@ public class UserInfoActivityTest {
     public void editedNicknameIsSavedAndKept() throws Exception {
         Config account = StandIn.newAccount("粤M" + StandIn.newPhone().substring(6), true);
         UserInfoActivity activity = Robolectric.setupActivity(UserInfoActivity.class);
-        StandIn.settle();
+        StandIn.await(() -> activity.userInfo != null);
         activity.findViewById(R.id.tvEdit).performClick();
         ((EditText) activity.findViewById(R.id.et_nickname)).setText("加满油");
         activity.findViewById(R.id.btn_save).performClick();

@@ -48,7 +48,7 @@ public class PaymentCodeActivityTest {
         ImageView code = activity.findViewById(R.id.iv_payment_code_image);
         await(() -> code.getDrawable() != null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_member_code).getVisibility());
-        assertEquals("500.00", text(activity, R.id.tv_balance));
+        await(() -> "500.00".equals(text(activity, R.id.tv_balance)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(text(activity, R.id.tv_payment_code_hint).matches("该条形码5\\ds后自动刷新"));
 
