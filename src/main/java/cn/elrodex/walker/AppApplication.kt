@@ -42,6 +42,12 @@ class AppApplication : Application() {
     var config: Config? = null
         private set
 
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        //解决多包报错
+        MultiDex.install(this)
+    }
+
     override fun onCreate() {
         super.onCreate()
         // Set first so that code reached from the calls below can already read appApplication.
