@@ -36,6 +36,7 @@ public class TextColorSizeHelper {
             // The search resumes where the previous match ended. subTexts must be given in the
             // order they occur, and a repeated string styles its next occurrence, e.g. "abab" with
             // "ab","ab" styles 0–2 and then 2–4.
+            if (sourceText.indexOf(text, start) < 0) continue;
             start = sourceText.indexOf(text, start);
             end = start + text.length();
             // EXCLUSIVE_EXCLUSIVE means text inserted later at either edge of the range stays
@@ -66,6 +67,7 @@ public class TextColorSizeHelper {
             String text = subTexts[i];
             // Same ordered search as above: each sub text must occur after the end of the previous
             // match.
+            if (sourceText.indexOf(text, start) < 0) continue;
             start = sourceText.indexOf(text, start);
             end = start + text.length();
 
@@ -97,6 +99,7 @@ public class TextColorSizeHelper {
         int end;
         for (int i = 0; i < subTexts.length; i++) {
             String text = subTexts[i];
+            if (sourceText.indexOf(text, start) < 0) continue;
             start = sourceText.indexOf(text, start);
             end = start + text.length();
             // The single-argument AbsoluteSizeSpan takes pixels, not dip.
@@ -128,6 +131,7 @@ public class TextColorSizeHelper {
         int end;
         for (int i = 0; i < subTexts.length; i++) {
             String text = subTexts[i];
+            if (sourceText.indexOf(text, start) < 0) continue;
             start = sourceText.indexOf(text, start);
             end = start + text.length();
             spannableStringBuilder.setSpan(new ForegroundColorSpan(subTextColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -160,6 +164,7 @@ public class TextColorSizeHelper {
         int end;
         for (int i = 0; i < subTexts.length; i++) {
             String text = subTexts[i];
+            if (sourceText.indexOf(text, start) < 0) continue;
             start = sourceText.indexOf(text, start);
             end = start + text.length();
             // subTextContent is passed to ForegroundColorSpan, so it holds a color value.
