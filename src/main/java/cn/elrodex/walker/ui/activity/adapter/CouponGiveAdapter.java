@@ -136,6 +136,8 @@ public class CouponGiveAdapter extends BaseAdapter<CouponInforBean, CouponGiveAd
             if (onItemClickListener != null){
                 consumeTypeAdapter.setOnItemClickListener(onItemClickListener);
             }
+        } else {
+            holder.rvCoupon.setAdapter(null);
         }
     }
 
