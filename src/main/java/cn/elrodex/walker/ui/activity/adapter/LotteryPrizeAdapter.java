@@ -1,6 +1,7 @@
 package cn.elrodex.walker.ui.activity.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,8 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             ((ViewHolder) holder).tvPrizeNumber.setText("");
             ((ViewHolder) holder).tvPrizeName.setMaxWidth((int) mContext.getResources().getDimension(R.dimen.d_135));
+            ((ViewHolder) holder).ivOnclick.setVisibility(View.GONE);
+            ((ViewHolder) holder).tvPrizeName.setOnClickListener(null);
 
             // Types other than 1 to 4 leave the row with only the name width set and the number
             // cleared.
@@ -94,6 +97,9 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             break;
                         case 2:
                             ((ViewHolder) holder).rlPrizeType.setBackgroundResource(R.mipmap.coupon_wash_bg);
+                            break;
+                        default:
+                            ((ViewHolder) holder).rlPrizeType.setBackground(((ViewHolder) holder).defaultBackground);
                             break;
                     }
                     // Only coupons are clickable. The listener must be set before binding, because
@@ -141,6 +147,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private TextView tvPrizeName;
         private TextView tvPrizeNumber;
         private ImageView ivOnclick;
+        private Drawable defaultBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -148,6 +155,7 @@ public class LotteryPrizeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             rlPrizeType = itemView.findViewById(R.id.rl_prize_type);
             tvPrizeNumber = itemView.findViewById(R.id.tv_lottery_number);
             ivOnclick = itemView.findViewById(R.id.iv_onclick);
+            defaultBackground = rlPrizeType.getBackground();
         }
     }
 
