@@ -56,6 +56,7 @@ public class ActivityFragment extends BaseMVPFragment<IActivityView, ActivityPre
     private Map<Integer, List<ActivityModel>> mMap = new HashMap();
     private Map<Integer, Map<String, Calendar>> mCalenderMap = new HashMap<>();
     private int mYear, mMonth;
+    private int mRequestMonth;
     private Disposable mDisposable;
     private ActivityListDialog mActivityDialog;
     private SmartRefreshLayout srlRefresh;
@@ -65,10 +66,12 @@ public class ActivityFragment extends BaseMVPFragment<IActivityView, ActivityPre
         srlRefresh.finishRefresh();
         // The first response for a month is kept. A later response cannot replace it until a
         // refresh or a type 7 bus message clears the cache.
-        if (!mMap.containsKey(mMonth)) {
-            mMap.put(mMonth, activityModelList);  //缓存请求的月份数据
+        if (!mMap.containsKey(mRequestMonth)) {
+            mMap.put(mRequestMonth, activityModelList);  //缓存请求的月份数据
         }
-        filterSameActivitySetCalender(activityModelList);
+        if (mRequestMonth == mMonth) {
+            filterSameActivitySetCalender(activityModelList);
+        }
     }
 
     @Override
@@ -410,6 +413,7 @@ public class ActivityFragment extends BaseMVPFragment<IActivityView, ActivityPre
 
     private void requestActivityListTask() {
         // The month is not zero-padded, so May 2024 is sent as "2024-5-01".
+        mRequestMonth = mMonth;
         mAppPresenter.getActivityList(mYear + "-" + mMonth + "-01",
                 mConfig.getEnterpriseId(), mConfig.getSelectStationId(), getActivity());
     }
