@@ -149,7 +149,7 @@ public class ActivityPrizeFragment extends BaseMVPFragment<ICouponDetailsView,Co
 
         }
 
-        mAdapter.setOnPrizeClickListener(item -> {
+        if (mAdapter != null) mAdapter.setOnPrizeClickListener(item -> {
             // Foreign types 1, 2 and 3 request oil, car-wash and non-oil coupon details. Other
             // values do nothing.
             switch (item.getForeignType()) {
