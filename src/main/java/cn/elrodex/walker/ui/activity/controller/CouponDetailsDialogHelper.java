@@ -39,6 +39,7 @@ public class CouponDetailsDialogHelper
     private Context mContext;
     private LinearLayout llDiscountSameUse;
     private TextView tvDiscountSameUse;
+    private CharSequence mDefaultUseTypeLabel;
 
     public CouponDetailsDialogHelper(Context pContext)
     {
@@ -58,6 +59,7 @@ public class CouponDetailsDialogHelper
         tvEffective = mContentView.findViewById(R.id.tv_effective_time_dialog);
         tvEffectiveLeft = mContentView.findViewById(R.id.tv_effective_time_left);
         tvUseType = mContentView.findViewById(R.id.tv_use_type);
+        mDefaultUseTypeLabel = tvUseType.getText();
         tvGive = mContentView.findViewById(R.id.tv_give_dialog);
         tvFaceLeft = mContentView.findViewById(R.id.tv_face_left);
         llFace = mContentView.findViewById(R.id.ll_face_value);
@@ -110,6 +112,9 @@ public class CouponDetailsDialogHelper
             if (pBaseCoupon.couponKind() == 3)
             {
                 tvUseType.setText("可用商品");
+            } else
+            {
+                tvUseType.setText(mDefaultUseTypeLabel);
             }
 
         } else
