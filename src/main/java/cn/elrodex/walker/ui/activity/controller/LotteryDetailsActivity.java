@@ -109,7 +109,7 @@ public class LotteryDetailsActivity extends BaseMVPActivity<ILotteryDetailsView,
         }
         // Groups the range conditions by type. Type 1 goes to the recharge list and type 2 to the
         // consumption list; any other type produces no line.
-        List<Map.Entry<Integer, List<LotteryDetailsModel.SuperLotteryAttendConditions>>> superLotteryAttendConditionList = Stream.of(view.getDrawSuperConditions()).groupBy(LotteryDetailsModel.SuperLotteryAttendConditions::getType).collect(Collectors.toList());
+        List<Map.Entry<Integer, List<LotteryDetailsModel.SuperLotteryAttendConditions>>> superLotteryAttendConditionList = Stream.of(view.getDrawSuperConditions() == null ? new ArrayList<LotteryDetailsModel.SuperLotteryAttendConditions>() : view.getDrawSuperConditions()).groupBy(LotteryDetailsModel.SuperLotteryAttendConditions::getType).collect(Collectors.toList());
         for (Map.Entry<Integer, List<LotteryDetailsModel.SuperLotteryAttendConditions>> superLotteryAttendCondition : superLotteryAttendConditionList) {
             List<LotteryDetailsModel.SuperLotteryAttendConditions> value = superLotteryAttendCondition.getValue();
             List<LotteryDetailsModel.SuperLotteryAttendConditions> superLotteryAttendConditions = new ArrayList<>();
