@@ -201,6 +201,10 @@ public class SetWordsActivity extends BaseMVPActivity<ISetWordsView, SetWordsPre
         }
         if (intent != null) {
             flag = intent.getIntExtra("flag", -1);
+            int giveLogId = intent.getIntExtra(EXTRA_DATA_GIVE_ID, -1);
+            if (giveLogId != -1) {
+                wordActivityGiveLogId = giveLogId;
+            }
             String giftId = intent.getStringExtra("giftId");
             String activityId = intent.getStringExtra("activityId");
             if (giftId != null) {
@@ -287,6 +291,9 @@ public class SetWordsActivity extends BaseMVPActivity<ISetWordsView, SetWordsPre
                 requestSetWordsActivity();
                 break;
             case R.id.btn_chou_word:
+                if (wordsActivityBean == null || wordsActivityBean.getWordActivityInfoVO() == null) {
+                    break;
+                }
                 // Only status 1 allows drawing. Other statuses are turned into a message by
                 // ActivityStatus.getMsg and shown as a toast and a dialog.
                 if (wordsActivityBean != null && wordsActivityBean.getWordActivityInfoVO().getWordActivity().getActivityStatus() == 1) {
@@ -307,6 +314,9 @@ public class SetWordsActivity extends BaseMVPActivity<ISetWordsView, SetWordsPre
                 startActivity(new Intent(this, TransferRecordActivity.class));
                 break;
             case R.id.btn_complete:
+                if (wordsActivityBean == null || wordsActivityBean.getWordActivityInfoVO() == null) {
+                    break;
+                }
                 if (wordsActivityBean != null && wordsActivityBean.getWordActivityInfoVO().getWordActivity().getActivityStatus() == 1) {
                     // Synthesis sends one log id for each word. The complete button is shown only
                     // when every word has a non-zero count.
@@ -367,7 +377,7 @@ public class SetWordsActivity extends BaseMVPActivity<ISetWordsView, SetWordsPre
             // The column count is the word count capped at 4. For example, 3 words give 3 columns,
             // and 6 words give 4 columns over two rows.
             int num = wordsActivityBean.getTextCollectedVOS().size() <= 4 ? wordsActivityBean.getTextCollectedVOS().size() : 4;
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, num);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, Math.max(num, 1));
             rvSetWords.setLayoutManager(gridLayoutManager);
             setWordsAdapter.setNewData(wordsActivityBean.getTextCollectedVOS());
             tvCanLotteryNum.setText("你还有 " + wordsActivityBean.getLotteryNum() + " 次集字机会");
@@ -1069,7 +1079,7 @@ public class SetWordsActivity extends BaseMVPActivity<ISetWordsView, SetWordsPre
 
     /**
      * Registers the deep-link handler and routes the data URI of the current intent. Every
-     * onResume registers a new handler and routes the URI again.
+     * onResume registers a new handler; the URI is routed once and then cleared from the intent.
      */
     private void registerJMLinkV2(Context context) {
         JMLinkAPI.getInstance().register(new JMLinkResponse() {
@@ -1112,6 +1122,7 @@ public class SetWordsActivity extends BaseMVPActivity<ISetWordsView, SetWordsPre
         });
         Uri uri = getIntent().getData();
         JMLinkAPI.getInstance().routerV2(uri);
+        getIntent().setData(null);
     }
 
     @Override
