@@ -44,7 +44,7 @@ public class TimeDiscountDetailsActivity extends BaseMVPActivity<ITimeDiscountDe
         if (Float.parseFloat(data.getPresentCondition()) == 0) {
             tvActivityContent.setText((TextUtils.isEmpty(stringBuffer.toString())) ? "" : stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1));
         }else{
-            tvActivityContent.setText((TextUtils.isEmpty(stringBuffer.toString())) ? "" : stringBuffer.toString() + "每升优惠" + data.getPresentCondition() + "元");
+            tvActivityContent.setText((TextUtils.isEmpty(stringBuffer.toString())) ? "" : stringBuffer.toString().substring(0, stringBuffer.toString().length() - 1) + "每升优惠" + data.getPresentCondition() + "元");
         }
         String activityDate = "";
         ActivityDetialsBean.ActivityAttendRule activityAttendRule=data.getActivityAttendRule();

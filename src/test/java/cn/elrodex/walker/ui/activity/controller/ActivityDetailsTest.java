@@ -75,7 +75,7 @@ public class ActivityDetailsTest {
     @Test
     public void timeDiscount() {
         TimeDiscountDetailsActivity activity = open(TimeDiscountDetailsActivity.class, intent(TimeDiscountDetailsActivity.class, "102", 0));
-        await(() -> "92#、95#、每升优惠0.30元".equals(((TextView) activity.findViewById(R.id.tv_activity_content)).getText().toString()));
+        await(() -> "92#、95#每升优惠0.30元".equals(((TextView) activity.findViewById(R.id.tv_activity_content)).getText().toString()));
         assertEquals("周三限时直降", ((TextView) activity.findViewById(R.id.tv_activity_name)).getText().toString());
     }
 
