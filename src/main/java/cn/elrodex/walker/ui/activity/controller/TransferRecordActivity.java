@@ -134,6 +134,9 @@ public class TransferRecordActivity extends BaseMVPActivity<ITransferRecordView,
     public void showTransferRecordFailed(String message) {
         mSRLMessageContentRefresh.finishRefresh();
         mSRLMessageContentRefresh.finishLoadMore();
+        if (mPageNum > 1) {
+            mPageNum--;
+        }
         // A failure shows the same "no records" placeholder as an empty result. Tapping it reloads
         // page 1.
         mPVPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_data, "暂无转赠记录");
