@@ -103,9 +103,11 @@ public class AttendActivityAdapter extends BaseAdapter<UserAttendActivities, Att
         }
 
         // Only when the list holds exactly one entry, the inner layout gets a fixed width of
-        // d_160. Other item counts leave the layout's own width in place.
+        // d_160. Other item counts get the layout's own width back.
         if (mDatas.size() == 1) {
             holder.llAttendActivity.getLayoutParams().width = (int) mContext.getResources().getDimension(R.dimen.d_160);
+        } else {
+            holder.llAttendActivity.getLayoutParams().width = holder.llAttendActivityWidth;
         }
 
         // Clicks do nothing when no listener is set or the foreignType maps to DEFAULT. The
@@ -137,12 +139,14 @@ public class AttendActivityAdapter extends BaseAdapter<UserAttendActivities, Att
         private TextView tvActivityType;
         private LinearLayout llAttendActivity;
         private LinearLayout llParentAttendActivity;
+        private int llAttendActivityWidth;
 
         public ViewHolder(View view) {
             super(view);
             ivActivityType = (AppCompatImageView) view.findViewById(R.id.iv_activity_type);
             tvActivityType = (TextView) view.findViewById(R.id.tv_activity_type);
             llAttendActivity = (LinearLayout) view.findViewById(R.id.ll_attend_activity);
+            llAttendActivityWidth = llAttendActivity.getLayoutParams().width;
             llParentAttendActivity = (LinearLayout) view.findViewById(R.id.ll_parent_attend_activity);
         }
     }
