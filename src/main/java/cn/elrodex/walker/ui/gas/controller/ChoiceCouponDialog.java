@@ -175,6 +175,9 @@ public class ChoiceCouponDialog extends BaseDialog {
             });
 
             // 展开和恢复
+            holder.ivArrow.setTag(null);
+            holder.ivArrow.setRotationX(0);
+            holder.llUseRange.setVisibility(View.GONE);
             holder.ivArrow.setOnClickListener(v -> {
                 // The open state is kept in the arrow's tag, not in the item. A null tag means it
                 // was never toggled and counts as closed.
