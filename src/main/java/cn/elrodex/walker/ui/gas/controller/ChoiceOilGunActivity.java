@@ -26,6 +26,7 @@ import cn.elrodex.walker.utils.UmTrackUtils;
 import cn.elrodex.walker.view.TitleView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.List;
@@ -43,6 +44,7 @@ public class ChoiceOilGunActivity extends BaseMVPActivity<IChoiceGunView, Choice
 
     private ChoiceOilGunAdapter mAdapter;
     private RefuelOrderInforBean mRefuelInfor;
+    private Disposable mCloseDisposable;
 
     @Override
     protected ChoiceGunPresenter createPresenter() {
@@ -74,6 +76,9 @@ public class ChoiceOilGunActivity extends BaseMVPActivity<IChoiceGunView, Choice
      */
     @Override
     public void getLimitAndLevelDiscountSuccess(MemberDiscountBean discountBean) {
+        if (mRefuelInfor == null) {
+            return;
+        }
         //加油站名称
         mRefuelInfor.setStationName(mAdapter.mDatas.get(0).getStationName());
         //加油站id
@@ -93,6 +98,9 @@ public class ChoiceOilGunActivity extends BaseMVPActivity<IChoiceGunView, Choice
     @Override
     public void getRefuelOrderInforSuccess(List<RefuelOrderInforBean> list) {
         if (list != null && list.size() > 0) {
+            if (mOilGunBean != null && !String.valueOf(mOilGunBean.getBatchNo()).equals(String.valueOf(list.get(0).getBatchNo()))) {
+                return;
+            }
             // Only the first order returned for the gun is used.
             mRefuelInfor = list.get(0);
             //有结果
@@ -132,6 +140,14 @@ public class ChoiceOilGunActivity extends BaseMVPActivity<IChoiceGunView, Choice
         setContentView(R.layout.activity_choice_oil_gun);
         initView();
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCloseDisposable != null) {
+            mCloseDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public void UMCustomEvents() {
@@ -196,7 +212,7 @@ public class ChoiceOilGunActivity extends BaseMVPActivity<IChoiceGunView, Choice
      */
     public void registerCloseActivityEvent() {
         // Any RxBusMessage of type 1 closes this page. Other types are ignored.
-        RxBus.getInstance()
+        mCloseDisposable = RxBus.getInstance()
                 .toObservable(RxBusMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RxBusMessage>() {
