@@ -1019,7 +1019,7 @@ public class RefuelPayActivity extends BaseMVPActivity<IRefuelPayView, RefuelPay
         mTvPayAmount.setText(decimalMoney.floatValue() < 0 ? "0" : decimalMoney.toString());
         // When nothing is left to pay, payment is forced to balance and the payment picker is
         // hidden.
-        if (decimalMoney.floatValue() == 0) {
+        if (decimalMoney.floatValue() <= 0) {
             defaultChoiceBalancePayWay();
             llPayment.setVisibility(View.GONE);
         } else {
@@ -1229,10 +1229,8 @@ public class RefuelPayActivity extends BaseMVPActivity<IRefuelPayView, RefuelPay
                                 mDiscountBean.setActualLimitDiscount(mDiscountBean.getTimeLimitDiscount());
                                 mTvLimitDiscount.setText("-" + mDiscountBean.getActualLimitDiscount());
                             }
-                            if (!mCurrentCouponBean.isHasUseDiscounts()) {
-                                mDiscountBean.setActualGradeDiscount(mDiscountBean.getGradeDiscount());
-                                mTvLevelDiscount.setText("-" + mDiscountBean.getActualGradeDiscount());
-                            }
+                            mDiscountBean.setActualGradeDiscount(mDiscountBean.getGradeDiscount());
+                            mTvLevelDiscount.setText("-" + mDiscountBean.getActualGradeDiscount());
 
                             payAmount = MoneyCalculateUtils.subtract(MoneyCalculateUtils.subtract(payAmount, mDiscountBean.getActualGradeDiscount()), MoneyCalculateUtils.addition(mDiscountBean.getActualLimitDiscount(), mDiscountBean.getSpecialVehiclesDiscount()));
                         }
@@ -1442,7 +1440,7 @@ public class RefuelPayActivity extends BaseMVPActivity<IRefuelPayView, RefuelPay
                         mChoiceGiftCardList.remove(bean);
                         if (mChoiceGiftCardList.size() > 0) {//还有选择礼品卡
                             tvGiftCardNum.setText("已选" + mChoiceGiftCardList.size() + "张");
-                            mTvGiftCard.setText("￥" + getChoiceGiftCardAmount());
+                            mTvGiftCard.setText("-" + getChoiceGiftCardAmount());
                         } else {//没有选择礼品卡
                             clearCheckedGiftInfor();
                         }
