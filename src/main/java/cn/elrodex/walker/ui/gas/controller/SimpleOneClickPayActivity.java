@@ -126,8 +126,10 @@ public class SimpleOneClickPayActivity extends BaseMVPActivity<IChoiceGunView, C
 
     @Override
     public void getOilDiscountFailed(String msg) {
-        // Only the shown name and price are cleared. The discount loaded earlier and the button
-        // state stay as they were.
+        // The shown name and price and the discount loaded earlier are cleared, and the button is
+        // disabled.
+        mOilDiscountBean = null;
+        mBtnAKeyRefuel.setEnabled(false);
         tvOilName.setText("");
         tvOilPrice.setText("");
         tvOilPrice.setVisibility(View.GONE);
