@@ -32,6 +32,7 @@ public class CarCertListAdapter extends BaseAdapter<CertifiedList, CarCertListAd
     @Override
     protected void convert(ViewHolder holder, CertifiedList item, int position) {
         holder.tv_car_cert_type.setText(item.getCertifiedName());
+        holder.tv_car_cert_explain.setVisibility(View.GONE);
         StringBuffer buffer = new StringBuffer();
         // A discount is shown only when its text is non-empty and its round3 value is above zero.
         if (!TextUtils.isEmpty(item.getGasDiscount()) && DoubleUtil.round3(item.getGasDiscount()) > 0) {
@@ -47,8 +48,8 @@ public class CarCertListAdapter extends BaseAdapter<CertifiedList, CarCertListAd
             }
             buffer.append("柴油每升优惠" + item.getDieselDiscount() + "元/升");
         }
-        // The text is always replaced, even with an empty string. Visibility is only ever set to
-        // VISIBLE in this method.
+        // The text is always replaced, even with an empty string. Visibility is reset to GONE first
+        // and set to VISIBLE only when a discount is shown.
         holder.tv_car_cert_explain.setText(buffer.toString());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
