@@ -74,9 +74,11 @@ public class ChooseStationAdapter extends RecyclerView.Adapter<ChooseStationAdap
         final SwitchStationBean.ListBean bean = list.get(position);
         holder.tvStationName.setText(bean.getStationName());
       holder.tvStationAddress.setText(bean.getAddress());
-        // A null or empty distance leaves the distance text view untouched.
+        // A null or empty distance clears the distance text view.
         if(bean.getDistance() != null && !"".equals(bean.getDistance())) {
             holder.tvStationDistance.setText(bean.getDistance() + "km");
+        } else {
+            holder.tvStationDistance.setText("");
         }
       // Clicks are dropped until setListener has been called.
       holder.llItem.setOnClickListener(new View.OnClickListener() {
