@@ -283,12 +283,14 @@ public class HomeCarClubAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // Collect status "0" means not collected, so the tap adds; any other value
-                    // cancels.
-                    if (bean.getCollectStatus().equals("0")) {
-                        listener.homeCollectClick(bean, position);
-                    } else {
-                        listener.homeCancelCollectClick(bean, position);
+                    // Collect status "0" means not collected, so the tap adds; any other non-null
+                    // value cancels.
+                    if (bean.getCollectStatus() != null) {
+                        if (bean.getCollectStatus().equals("0")) {
+                            listener.homeCollectClick(bean, position);
+                        } else {
+                            listener.homeCancelCollectClick(bean, position);
+                        }
                     }
                 }
 
