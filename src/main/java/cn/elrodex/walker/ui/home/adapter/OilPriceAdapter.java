@@ -56,7 +56,7 @@ public class OilPriceAdapter extends RecyclerView.Adapter<OilPriceAdapter.ViewHo
         // parseDouble.
         if (bean.getPrice() == null || "".equals(bean.getPrice()) || bean.getDiscount() == null ||
                 Double.parseDouble(bean.getDiscount()) == 0) {
-            holder.tvOilPrice.setText("" + bean.getPrice());
+            holder.tvOilPrice.setText(bean.getPrice() == null ? "" : "" + bean.getPrice());
             holder.tvOilOriginalPrice.setVisibility(View.GONE);
             holder.tvPriceDown.setVisibility(View.GONE);
         } else {
