@@ -86,9 +86,10 @@ public class QualityRecommendationAdapter extends RecyclerView.Adapter<QualityRe
 
         holder.tvQualityRecommendationName.setText(qualityRecommendationBean.getActivityName());
 
-        // Only the first coupon's image is used. An empty list or a null first entry loads nothing
-        // into the image view.
+        // Only the first coupon's image is used. An empty list or a null first entry leaves the
+        // image view empty.
         List<ProductCouponBean> couponDTOList = qualityRecommendationBean.getCouponDTOList();
+        holder.ivQualityRecommendationPic.setImageDrawable(null);
         if (couponDTOList != null && couponDTOList.size() > 0) {
             ProductCouponBean couponDTOListBean = couponDTOList.get(0);
             if (couponDTOListBean != null) {
