@@ -98,6 +98,12 @@ public class RecyclerView extends ViewGroup {
                 ? ((LayoutParams) lp).mViewHolder.getAdapterPosition() : NO_POSITION;
     }
 
+    public int getChildLayoutPosition(View child) {
+        ViewGroup.LayoutParams lp = child.getLayoutParams();
+        return lp instanceof LayoutParams && ((LayoutParams) lp).mViewHolder != null
+                ? ((LayoutParams) lp).mViewHolder.getLayoutPosition() : NO_POSITION;
+    }
+
     /** Makes (or reuses, by position and type) a bound holder for every item. */
     @SuppressWarnings("unchecked")
     void bindAll() {

@@ -22,6 +22,12 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            position = parent.getChildLayoutPosition(view);
+        }
+        if (position < 0) {
+            return;
+        }
         int column = position % spanCount;
         // Each column gives up the same share of the gaps, so cells stay equally wide.
         outRect.left = column * space / spanCount;
