@@ -158,4 +158,12 @@ public class CarCertListActivity extends BaseMVPActivity<ICarCertListView, CarCe
                     }
                 });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (mRxBusDisposable != null && !mRxBusDisposable.isDisposed()) {
+            mRxBusDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 }
