@@ -250,13 +250,15 @@ public class CarCertUploadActivity extends BaseMVPActivity<ICarCertUploadView, C
         // Opens and releases the camera. Any exception, whether from a denied permission or a busy
         // camera, yields false.
         boolean isHave = true;
+        Camera mCamera = null;
         try {
-            Camera mCamera = Camera.open();
+            mCamera = Camera.open();
             Camera.Parameters mParameters = mCamera.getParameters();
             mCamera.setParameters(mParameters);
             mCamera.release();
         } catch (Exception e) {
             isHave = false;
+            if (mCamera != null) mCamera.release();
         }
         return isHave;
     }
@@ -406,9 +408,18 @@ public class CarCertUploadActivity extends BaseMVPActivity<ICarCertUploadView, C
                     if (isAndroidQ) {
                         // The camera result carries no data on this path, so the file is found
                         // through the MediaStore row saved in mCameraUri.
-                        final File file = new File(getAbsoluteImagePath(mCameraUri));   //这是本机的图片路径
+                        String cameraPath = mCameraUri == null ? null : getAbsoluteImagePath(mCameraUri);
+                        if (cameraPath == null) {
+                            ToastUitl.showShort("图片获取失败！");
+                            break;
+                        }
+                        final File file = new File(cameraPath);   //这是本机的图片路径
                         onPhotoCropped(file);
                     } else {
+                        if (mCameraImagePath == null) {
+                            ToastUitl.showShort("图片获取失败！");
+                            break;
+                        }
                         File file = new File(mCameraImagePath);
                         onPhotoCropped(file);
                     }
@@ -417,7 +428,12 @@ public class CarCertUploadActivity extends BaseMVPActivity<ICarCertUploadView, C
                     // An album result without data is ignored, and no upload starts.
                     if (data != null) {
                         mCameraUri = data.getData();
-                        final File file = new File(getAbsoluteImagePath(mCameraUri));   //这是本机的图片路径
+                        String albumPath = mCameraUri == null ? null : getAbsoluteImagePath(mCameraUri);
+                        if (albumPath == null) {
+                            ToastUitl.showShort("图片获取失败！");
+                            break;
+                        }
+                        final File file = new File(albumPath);   //这是本机的图片路径
                         onPhotoCropped(file);
                     }
                     break;
@@ -491,11 +507,9 @@ public class CarCertUploadActivity extends BaseMVPActivity<ICarCertUploadView, C
         //根据指定路径输出图片
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         resultBitmap.compress(Bitmap.CompressFormat.JPEG, 70, bos);
-        try {
-            FileOutputStream fos = new FileOutputStream(originFile);
+        try (FileOutputStream fos = new FileOutputStream(originFile)) {
             fos.write(bos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
