@@ -147,6 +147,9 @@ public class MessageActivity extends BaseMVPActivity<IMessageView, MessagePresen
 
     @Override
     public void loadMessageFailed(String result) {
+        if (mPageNum > 0) {
+            mPageNum--;
+        }
         mSRLMessageContentRefresh.finishRefresh();
         mSRLMessageContentRefresh.finishLoadMore();
         mPVPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_network, "网络异常，请重试");
