@@ -297,7 +297,7 @@ public class NewHomeFragment extends BaseMVPFragment<IHomePageView, HomePagePres
             appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                    mAppBarIdle = verticalOffset == 0 || verticalOffset <= appBarLayout.getTotalScrollRange();
+                    mAppBarIdle = verticalOffset == 0 || Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange();
                     if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                         titleView.setTitleBgVisibility(View.VISIBLE);
                         titleView.setRightIcon(R.mipmap.icon_message);
@@ -612,7 +612,7 @@ public class NewHomeFragment extends BaseMVPFragment<IHomePageView, HomePagePres
         //选择站点
         if (requestCode == VALUE_INT_CHOOSE_STATION_REQUEST && resultCode == Activity.RESULT_OK) {
             SwitchStationBean.ListBean station = (SwitchStationBean.ListBean) data.getSerializableExtra("station");
-            if (mConfig.getSelectStationId() != station.getStationId()) {
+            if (!TextUtils.equals(mConfig.getSelectStationId(), station.getStationId())) {
                 mConfig.setSelectStationId(station.getStationId());
                 mConfig.setSelectStationName(station.getStationName());
                 mVHomeLoginTop.updateStationName(mConfig.getSelectStationName());
@@ -890,7 +890,7 @@ public class NewHomeFragment extends BaseMVPFragment<IHomePageView, HomePagePres
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
 
-        if (bean == null) {
+        if (bean == null || list == null) {
             if (isHasAd && refreshType == 0) {
                 mAppPresenter.getAdvertisingConfigInfo(mContext, mConfig.getEnterpriseId());
             }
@@ -1885,6 +1885,9 @@ public class NewHomeFragment extends BaseMVPFragment<IHomePageView, HomePagePres
     public void onDestroy() {
         super.onDestroy();
         releaseAd();
+        if (mRxBusDisposable != null && !mRxBusDisposable.isDisposed()) {
+            mRxBusDisposable.dispose();
+        }
 
         if (mLocationUtils != null) {
             mLocationUtils.stopLocation();
