@@ -73,6 +73,7 @@ public class OilCardRechargeActivity extends BaseMVPActivity<IOilCardRechargeVie
     private Disposable mDisposable;
     private RechargePayResponse rechargePayResponse;
     private PaymentWays mPayment;   //支付方式
+    private PaymentWays mOrderPayment;   //下单时的支付方式
     private RechargeStretegy mRechargeStretegy; //充值站点策略
 
     private String outTradeNo;      //充值订单号
@@ -227,9 +228,10 @@ public class OilCardRechargeActivity extends BaseMVPActivity<IOilCardRechargeVie
 
                     }
                 }
-                // For incentive type 1 every edit asks the server how much incentive applies to
-                // the new amount; other types drop any previous incentive and recompute locally.
-                if (mIncentiveFundBean != null && mIncentiveFundBean.getType() == 1) {
+                // For incentive type 1 every non-empty edit asks the server how much incentive
+                // applies to the new amount; otherwise any previous incentive is dropped and
+                // recomputed locally.
+                if (mIncentiveFundBean != null && mIncentiveFundBean.getType() == 1 && !TextUtils.isEmpty(editable.toString())) {
                     getIncentivesUse();
                 } else {
                     mIncentivesLayout.setVisibility(View.GONE);  //激励金布局隐藏
@@ -327,6 +329,7 @@ public class OilCardRechargeActivity extends BaseMVPActivity<IOilCardRechargeVie
             incentiveFund = mIncentiveUseBean.getIncentiveFund();
         }
 
+        mOrderPayment = mPayment;
         appPresenter.rechargePayRequest(this, giveAmount, mPayment.getId(), rechargeAmount, mRechargeStretegy.getId(), mConfig.getSelectStationId(), mConfig.getTuyouUserId(),incentiveFund);
     }
 
@@ -446,7 +449,7 @@ public class OilCardRechargeActivity extends BaseMVPActivity<IOilCardRechargeVie
 
         mRechargeStretegy = rechargeStretegy;
         loadRechargeRadioData(rechargeStretegy.getRechargeGives());  //加载充值赠送规则
-        setPaymentBtnIsClick(true);     //设置充值按钮可点击
+        setPaymentBtnIsClick(!TextUtils.isEmpty(edtRechargeMoney.getText().toString()));     //设置充值按钮可点击
 
         // Incentive conditions depend on the strategy id, so they are requested only after a
         // strategy is set.
@@ -508,9 +511,9 @@ public class OilCardRechargeActivity extends BaseMVPActivity<IOilCardRechargeVie
         }
         rechargePayResponse = response;
 
-        // mPayment is read again here, so changing the payment way between ordering and this
-        // callback changes which channel is opened.
-        switch (mPayment.getId()) {
+        // The payment way chosen when the order was placed is used here, so changing the payment
+        // way between ordering and this callback does not change which channel is opened.
+        switch (mOrderPayment.getId()) {
             case 10:        //微信支付
                 // Set before handing off to WeChat Pay; its result comes back through onNewIntent
                 // or the RxBus event.

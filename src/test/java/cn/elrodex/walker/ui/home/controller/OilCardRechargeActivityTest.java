@@ -3,6 +3,7 @@ package cn.elrodex.walker.ui.home.controller;
 import static cn.elrodex.walker.StandIn.await;
 import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ public class OilCardRechargeActivityTest {
         TextView ways = activity.findViewById(R.id.tv_payment_ways);
         await(() -> findText(tiers, "0.0-1000.0") != null && "微信".contentEquals(ways.getText()));
         assertEquals("赠送比例(%)", ((TextView) activity.findViewById(R.id.tv_recharge_way)).getText().toString());
+        assertFalse(activity.findViewById(R.id.btn_payment).isEnabled()); // no amount yet
 
         ((EditText) activity.findViewById(R.id.edt_recharge_money)).setText("100");
         assertEquals("￥5.0", ((TextView) activity.findViewById(R.id.tv_oilcard_give_money)).getText().toString());
