@@ -1,5 +1,6 @@
 package cn.elrodex.walker.ui.home.controller;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -13,8 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.elrodex.walker.R;
 import cn.elrodex.walker.utils.LogUtils;
 import cn.elrodex.walker.view.TitleView;
-
-import java.io.File;
 
 import unnamed.PayWebChromeClient;
 import unnamed.PayWebViewClient;
@@ -149,10 +148,13 @@ public class PayWebActivity extends AppCompatActivity implements View.OnClickLis
      * App是否安装
      */
     public final boolean isPackageInstalled(String packagename) {
-        // Returns true only if this data directory exists for the given package name.
-        File file = new File("/data/data/" + packagename);
-
-        return file.exists();
+        // Returns true only if the package manager knows the given package name.
+        try {
+            getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
 
     }
 
