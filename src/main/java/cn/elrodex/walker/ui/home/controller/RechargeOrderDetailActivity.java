@@ -217,8 +217,8 @@ public class RechargeOrderDetailActivity extends BaseMVPActivity<ICardBalanceVie
         }
 
         // A positive incentive shows its value. An unfinished order with no incentive shows "-",
-        // and a completed one hides the row. Text that is not a number makes parseDouble throw.
-        if (rechargeResult.getIncentiveFund() != null && Double.parseDouble(rechargeResult.getIncentiveFund()) > 0) {
+        // and a completed one hides the row. Text that is not a number counts as no incentive.
+        if (rechargeResult.getIncentiveFund() != null && parseIncentiveFund(rechargeResult.getIncentiveFund()) > 0) {
             layout_incentives.setVisibility(View.VISIBLE);
             tv_incentive_exchange.setText(rechargeResult.getIncentiveFund());
         } else if (rechargeResult.getStatus() != 1) {
@@ -228,6 +228,14 @@ public class RechargeOrderDetailActivity extends BaseMVPActivity<ICardBalanceVie
             layout_incentives.setVisibility(View.GONE);
         }
 
+    }
+
+    private static double parseIncentiveFund(String value) {
+        try {
+            return Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
