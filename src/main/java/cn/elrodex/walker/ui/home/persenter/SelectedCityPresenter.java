@@ -52,6 +52,9 @@ public class SelectedCityPresenter extends BaseMVPPresenter<ISelectedCityView> {
                     });
                 } catch (Exception e){
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().locationFailed("定位失败");
+                    }
                 }
             }
 
