@@ -233,6 +233,7 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
             @Override
             public void onFinish() {
                 pb.setProgress(0);
+                mTime = null;
                 route();
             }
         }.start();
@@ -249,8 +250,9 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
                 if (mTime != null) {
                     // Cancelling first stops onFinish from calling route a second time.
                     mTime.cancel(); //关闭定时
+                    mTime = null;
+                    route();
                 }
-                route();
                 break;
         }
     }
@@ -366,6 +368,7 @@ public class SplashActivity extends BaseMVPActivity<ISplashView, SplashPresenter
         if (mTime != null) {
             mTime.cancel(); //关闭定时
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
