@@ -38,13 +38,17 @@ public class SplashPresenter extends BaseMVPPresenter<ISplashView> {
             @Override
             public void onSuccess(String data) {
                 super.onSuccess(data);
-                getView().onAvailableByVersionSuccess(data);
+                if (getView() != null) {
+                    getView().onAvailableByVersionSuccess(data);
+                }
             }
 
             @Override
             public void onFail(int status, String msg) {
                 super.onFail(status, msg);
-                getView().onError(status, msg);
+                if (getView() != null) {
+                    getView().onError(status, msg);
+                }
             }
         });
     }
