@@ -201,14 +201,16 @@ public class NoticeMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // When incentiveFund is present, the gift shown is gifAmount plus incentiveFund,
             // summed and formatted by DoubleUtil. Without it, gifAmount is shown as received.
             // Either way "元" is appended after.
-            if (bean.getExtendFild().getIncentiveFund() != null) {
+            if (null == bean.getExtendFild()) {
+                giveMoney = "";
+            } else if (bean.getExtendFild().getIncentiveFund() != null) {
                 giveMoney = DoubleUtil.parseYuan(DoubleUtil.add(bean.getExtendFild().getGifAmount(),bean.getExtendFild().getIncentiveFund()));
             }else {
                 giveMoney = bean.getExtendFild().getGifAmount();
             }
-            holder.tvGiveMoney.setText(giveMoney + "元");
-            holder.tvRechargeStation.setText(bean.getExtendFild().getStationName());
-            holder.tvPayWay.setText(bean.getExtendFild().getPayName());
+            holder.tvGiveMoney.setText(null == bean.getExtendFild() ? "" : giveMoney + "元");
+            holder.tvRechargeStation.setText(null == bean.getExtendFild() ? "" : bean.getExtendFild().getStationName());
+            holder.tvPayWay.setText(null == bean.getExtendFild() ? "" : bean.getExtendFild().getPayName());
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -225,6 +227,8 @@ public class NoticeMessageAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The time row is filled only when startDate is present, as "start至end".
             if (bean.getExtendFild().getStartDate() != null) {
                 holder.tvActivityTime.setText(bean.getExtendFild().getStartDate() + "至" + bean.getExtendFild().getEndDate());
+            } else {
+                holder.tvActivityTime.setText("");
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
