@@ -164,6 +164,9 @@ public class NoticeMessageActivity extends BaseMVPActivity<IMessageView, NoticeM
         // A failure shows the same no-data placeholder as an empty result.
         mSRLMessageContentRefresh.finishRefresh();
         mSRLMessageContentRefresh.finishLoadMore();
+        if (mPageNum > 1) {
+            mPageNum = mPageNum - 1;
+        }
         mPVPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_data, "暂无新消息");
     }
 
