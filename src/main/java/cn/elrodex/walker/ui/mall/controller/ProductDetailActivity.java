@@ -241,7 +241,7 @@ public class ProductDetailActivity extends BaseMVPActivity<IProductDetailView,Ma
                 tvIntegral.setText("积分");
                 tvPrice.setTextColor(getResources().getColor(R.color.c079FED));
                 tvIntegral.setTextColor(getResources().getColor(R.color.c079FED));
-                if (bean.getPresentNum()!=0&&bean.getConversionNum()!=0){
+                if (bean.getPresentNum()!=0&&(bean.getConversionNum()==-1||availableNum>0)){
                     if ((Integer.parseInt(mConfig.getIntegralNum())-bean.getGiveCondition())>=0&& isMeetGradeCondition){
                         btnBuy.setEnabled(true);
                     }
@@ -250,7 +250,7 @@ public class ProductDetailActivity extends BaseMVPActivity<IProductDetailView,Ma
             case 2 :
                 tvPrice.setText(bean.getSalePrice()+"");
                 tvSymbol.setVisibility(View.VISIBLE);
-                if (bean.getPresentNum()!=0&&bean.getConversionNum()!=0&& isMeetGradeCondition){
+                if (bean.getPresentNum()!=0&&(bean.getConversionNum()==-1||availableNum>0)&& isMeetGradeCondition){
                     btnBuy.setEnabled(true);
                 }
                 break;
@@ -259,7 +259,7 @@ public class ProductDetailActivity extends BaseMVPActivity<IProductDetailView,Ma
                 tvIntegral.setText("+"+bean.getGiveCondition()+"积分");
                 tvSymbol.setVisibility(View.VISIBLE);
                 tvIntegral.setVisibility(View.VISIBLE);
-                if (bean.getPresentNum()!=0&&bean.getConversionNum()!=0&&(Integer.parseInt(mConfig.getIntegralNum())-bean.getGiveCondition())>=0&& isMeetGradeCondition){
+                if (bean.getPresentNum()!=0&&(bean.getConversionNum()==-1||availableNum>0)&&(Integer.parseInt(mConfig.getIntegralNum())-bean.getGiveCondition())>=0&& isMeetGradeCondition){
                     btnBuy.setEnabled(true);
                 }
                 break;

@@ -64,6 +64,12 @@ public class ProductDetailActivityTest {
         assertEquals("-100积分", ((TextView) success.findViewById(R.id.tv_pay_integral)).getText().toString());
         assertEquals("700", StandIn.call("/toyou/tuyou-crm/userCommon/userDetail",
                 "{\"userId\":\"T1\"}").getAsJsonObject("data").get("integralNum").getAsString());
+
+        // The second of the member's two buys uses up the limit.
+        ProductDetailActivity again = open("M101");
+        again.findViewById(R.id.product_detail_next).performClick();
+        await(again::isFinishing);
+        assertFalse(open("M101").findViewById(R.id.product_detail_next).isEnabled());
     }
 
     @Test
