@@ -158,7 +158,7 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.MyRe
                 }
                 // Status "0" asks to collect and anything else asks to cancel. The position passed
                 // on is the one from this bind.
-                if (bean.getCollectStatus().equals("0")) {
+                if ("0".equals(bean.getCollectStatus())) {
                     listener.myPublishCollectClick(bean, position);
                 } else {
                     listener.myPublishCancelCollectClick(bean, position);
@@ -326,8 +326,8 @@ public class MyPublishAdapter extends RecyclerView.Adapter<MyPublishAdapter.MyRe
      * else shows "取消收藏" and becomes "0".
      */
     public void changeCollectStatus(int position) {
-        ToastUitl.showShort(mBeanList.get(position).getCollectStatus().equals("0") ? "收藏成功" : "取消收藏");
-        mBeanList.get(position).setCollectStatus(mBeanList.get(position).getCollectStatus().equals("0") ? "1" : "0");
+        ToastUitl.showShort("0".equals(mBeanList.get(position).getCollectStatus()) ? "收藏成功" : "取消收藏");
+        mBeanList.get(position).setCollectStatus("0".equals(mBeanList.get(position).getCollectStatus()) ? "1" : "0");
         notifyDataSetChanged();
     }
 
