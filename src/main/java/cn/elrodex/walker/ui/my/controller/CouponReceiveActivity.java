@@ -51,7 +51,7 @@ public class CouponReceiveActivity extends BaseMVPActivity<ICouponView, CouponPr
     private ProgressBar progressBar;//进度条
     private int flag = -1;
     // 地址
-    public static String STATIC_URL = "http://static.example/appnew/pages/recCoupon/couponReceive.html";
+    public static String STATIC_URL = "https://static.example/appnew/pages/recCoupon/couponReceive.html";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,11 +158,12 @@ public class CouponReceiveActivity extends BaseMVPActivity<ICouponView, CouponPr
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.contains(CouponsActivity.STATIC_URL)) {
+                String page = url.replaceFirst("^http://", "https://");
+                if (page.contains(CouponsActivity.STATIC_URL)) {
                     CouponsActivity.openActivity(CouponReceiveActivity.this, mConfig.getEnterpriseId(), mConfig.getTuyouUserId());
                     return true;
                 }
-                if (url.contains(WashCounponActivity.STATIC_URL)) {
+                if (page.contains(WashCounponActivity.STATIC_URL)) {
                     WashCounponActivity.openActivity(CouponReceiveActivity.this, mConfig.getEnterpriseId(), mConfig.getTuyouUserId());
                     return true;
                 }
