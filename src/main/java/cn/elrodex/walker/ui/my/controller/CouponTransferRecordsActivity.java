@@ -13,7 +13,7 @@ public class CouponTransferRecordsActivity extends TitleWebActivity {
 
     public static void openActivity(Context context, String enterpriseId, String userId) {
         Intent intent = new Intent(context, CouponTransferRecordsActivity.class);
-        intent.putExtra("loadUrl", "http://static.coupon-host.example/appnew/pages/transferRecords.html?enterpriseId=" + enterpriseId
+        intent.putExtra("loadUrl", "https://static.coupon-host.example/appnew/pages/transferRecords.html?enterpriseId=" + enterpriseId
                 + "&userId=" + userId
                 + "&token=" + HttpHeaderUtil.INSTANCE.getToken(context));
         intent.putExtra("urlTitle", "转赠记录");
