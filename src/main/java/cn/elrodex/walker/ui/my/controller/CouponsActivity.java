@@ -39,7 +39,7 @@ import cn.elrodex.walker.view.TitleWebView;
  */
 public class CouponsActivity extends BaseMVPActivity<ICouponView, CouponPresenter> implements ICouponView, View.OnClickListener {
 
-    public static String STATIC_URL = "http://static.coupon-host.example/appnew/pages/coupons.html";
+    public static String STATIC_URL = "https://static.coupon-host.example/appnew/pages/coupons.html";
     private TitleWebView mTitleView;
     private WebView mWebView;
     private ProgressBar progressBar;
@@ -126,6 +126,12 @@ public class CouponsActivity extends BaseMVPActivity<ICouponView, CouponPresente
                     if (url.startsWith("mailto:") || url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
+                        return true;
+                    }
+                    Uri uri = Uri.parse(url);
+                    String host = Uri.parse(STATIC_URL).getHost();
+                    if (!"https".equals(uri.getScheme()) || host == null || !host.equals(uri.getHost())) {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
                         return true;
                     }
                 } catch (Exception e) {
