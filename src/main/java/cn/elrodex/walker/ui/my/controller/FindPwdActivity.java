@@ -99,7 +99,8 @@ public class FindPwdActivity extends BaseMVPActivity<IFindPwdView, FindPwdPresen
                 } else {//不可见改为可见
                     isPwdVisible = true;
                     ivPwdStatus.setImageResource(R.mipmap.pwd_visible);
-                    mEdtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEdtPwd.setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEdtPwd.setSelection(mEdtPwd.getText().toString().length());
                 }
                 break;
