@@ -13,7 +13,7 @@ public class GiftRecordActivity extends TitleWebActivity {
 
     public static void openActivity(Context context, String enterpriseId, String userId) {
         Intent intent = new Intent(context, GiftRecordActivity.class);
-        intent.putExtra("loadUrl", "http://static.app.example/appnew/pages/giftRecord.html?enterpriseId=" + enterpriseId
+        intent.putExtra("loadUrl", "https://static.app.example/appnew/pages/giftRecord.html?enterpriseId=" + enterpriseId
                 + "&userId=" + userId
                 + "&token=" + HttpHeaderUtil.INSTANCE.getToken(context));
         intent.putExtra("urlTitle", "我的实物");
