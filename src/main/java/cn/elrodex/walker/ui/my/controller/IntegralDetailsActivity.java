@@ -121,7 +121,7 @@ public class IntegralDetailsActivity extends BaseMVPActivity<IIntegralDetailsVie
                 break;
             case R.id.tv_explain:
                 Intent intent=new Intent(this,TitleWebActivity.class);
-                String url="file:///android_asset/announce.html&token="+HttpHeaderUtil.INSTANCE.getToken(this);
+                String url="file:///android_asset/announce.html?token="+HttpHeaderUtil.INSTANCE.getToken(this);
                 intent.putExtra("loadUrl",url);
                 intent.putExtra("urlTitle","积分说明");
                 startActivity(intent);
@@ -181,6 +181,9 @@ public class IntegralDetailsActivity extends BaseMVPActivity<IIntegralDetailsVie
 
     @Override
     public void getIntegralFail(String msg) {
+        if (mPageNum>1){
+            mPageNum--;
+        }
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
         // Shown on any failure, whether it came from a refresh or a load-more.
