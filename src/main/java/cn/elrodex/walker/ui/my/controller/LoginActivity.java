@@ -38,6 +38,7 @@ import cn.elrodex.walker.view.UrAgreementTextView;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -71,6 +72,7 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
     private EditText mEdtInvite;
     private UrAgreementTextView mTvAgreement;
     BaseDialog mDialog;
+    private Disposable mCloseDisposable;
 
 
     private final Handler mHandler = new Handler() {
@@ -456,7 +458,7 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
      */
     public void registerCloseActivityEvent() {
 
-        RxBus.getInstance().toObservable(RxBusMessage.class)
+        mCloseDisposable = RxBus.getInstance().toObservable(RxBusMessage.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RxBusMessage>() {
                     @Override
@@ -477,6 +479,9 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
         super.onDestroy();
         //注销倒计时
         mTimerUtils.cancel();
+        if (mCloseDisposable != null) {
+            mCloseDisposable.dispose();
+        }
         UMShareAPI.get(this).release();
     }
 }
