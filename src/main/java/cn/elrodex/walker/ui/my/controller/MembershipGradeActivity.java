@@ -13,7 +13,7 @@ public class MembershipGradeActivity extends TitleWebActivity {
 
     public static void openActivity(Activity activity, String enterpriseId, String userId, int gradeConfigId) {
         Intent intent = new Intent(activity, MembershipGradeActivity.class);
-        intent.putExtra("loadUrl", "http://static.app.example/appnew/pages/memberGrade.html?enterpriseId=" + enterpriseId
+        intent.putExtra("loadUrl", "https://static.app.example/appnew/pages/memberGrade.html?enterpriseId=" + enterpriseId
                 + "&userId=" + userId + "&gradeConfigId=" + gradeConfigId
                 + "&token=" + HttpHeaderUtil.INSTANCE.getToken(activity));
         intent.putExtra("urlTitle", "会员等级");
