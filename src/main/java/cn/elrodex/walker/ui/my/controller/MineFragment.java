@@ -378,7 +378,8 @@ public class MineFragment extends BaseMVPFragment<IMyPageView, MyPagePresenter> 
 
         tvUserName.setText(mConfig.getNickName());
 
-        tvUserPhone.setText(bean.getPhoneNumber().substring(0,3)+"****"+bean.getPhoneNumber().substring(7));
+        String phone = bean.getPhoneNumber();
+        tvUserPhone.setText(phone != null && phone.length() >= 7 ? phone.substring(0,3)+"****"+phone.substring(7) : (phone == null ? "" : phone));
 
         tvBalance.setText(bean.getAmount());
         tvIntegral.setText(bean.getIntegralNum());
@@ -415,7 +416,7 @@ public class MineFragment extends BaseMVPFragment<IMyPageView, MyPagePresenter> 
     // 设置别名
     private void setAlias(String alias) {
         mConfig.setAlias(alias); //缓存别名
-        if(!alias.isEmpty()){
+        if(!TextUtils.isEmpty(alias)){
             JPushInterface.setAlias(getActivity(),TAG,alias);
         }
     }
@@ -525,9 +526,13 @@ public class MineFragment extends BaseMVPFragment<IMyPageView, MyPagePresenter> 
         mConfig.setStationIsOpenEtc(bean.isOpenEtcPay());
         if (bean.isOpenEtcPay()) {
             tvEtcPay.setVisibility(View.VISIBLE);
+        } else {
+            tvEtcPay.setVisibility(View.GONE);
         }
         if (bean.isOpenCarNoPay()) {
             tvCarNoPay.setVisibility(View.VISIBLE);
+        } else {
+            tvCarNoPay.setVisibility(View.GONE);
         }
 
         mConfig.hasOpenCNCBPay(bean.isOpenCNCBPay());
