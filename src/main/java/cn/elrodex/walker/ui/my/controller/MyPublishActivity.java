@@ -205,6 +205,7 @@ public class MyPublishActivity extends BaseMVPActivity<IMyPublishView, MyPublish
 
     @Override
     public void getMyPublishFailed(String reason) {
+        if (mPageNum > 1) mPageNum--;
         mSRLContentRefresh.finishRefresh();
         mSRLContentRefresh.finishLoadMore();
         mPVPlaceholder.showPlaceholderView(R.mipmap.ic_placeholder_no_network, "网络异常，请重试");
