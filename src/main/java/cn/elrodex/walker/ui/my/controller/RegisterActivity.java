@@ -38,6 +38,7 @@ import cn.elrodex.walker.utils.UmTrackUtils;
 import cn.elrodex.walker.view.BaseDialog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -63,6 +64,7 @@ public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPre
     private MyKeyBoardView mKeyboardView;
     private int mCarNumLayoutBottom;
     private TextView mTvSendCode;
+    private Disposable mKeyboardDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +167,7 @@ public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPre
                 } else {
                     isPwdVisible = true;
                     ivPwdStatus.setImageResource(R.mipmap.pwd_visible);
-                    mEdtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEdtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEdtPwd.setSelection(mEdtPwd.getText().toString().length());
                 }
                 break;
@@ -351,6 +353,9 @@ public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPre
         super.onDestroy();
         // The timer holds the send-code view, so it is stopped before the screen goes away.
         mTimerUtils.cancel();
+        if (mKeyboardDisposable != null && !mKeyboardDisposable.isDisposed()) {
+            mKeyboardDisposable.dispose();
+        }
 
         // A dialog still showing when the activity is destroyed would leak its window.
         if (mDialog != null && mDialog.isShowing()) {
@@ -500,7 +505,7 @@ public class RegisterActivity extends BaseMVPActivity<IRegisterView, RegisterPre
     private void registerKeyboardEvent() {
         // Observed on the main thread because the handler animates views and changes the button
         // state.
-        RxBus.getInstance()
+        mKeyboardDisposable = RxBus.getInstance()
                 .toObservable(KeyboardEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<KeyboardEvent>() {
