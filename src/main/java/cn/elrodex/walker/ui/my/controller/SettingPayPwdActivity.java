@@ -138,6 +138,14 @@ public class SettingPayPwdActivity extends BaseMVPActivity<ISetPayPwdView, SetPa
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTimerUtils != null) {
+            mTimerUtils.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         edtPayPwd = (EditText) findViewById(R.id.edt_pay_pwd);
         edtMorePayPwd = (EditText) findViewById(R.id.edt_more_input_pay_pwd);
