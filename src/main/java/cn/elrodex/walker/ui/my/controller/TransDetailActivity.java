@@ -13,7 +13,7 @@ public class TransDetailActivity extends TitleWebActivity {
 
     public static void openActivity(Activity activity, String enterpriseId, String userId, String amount) {
         Intent intent = new Intent(activity, TransDetailActivity.class);
-        intent.putExtra("loadUrl", "http://static.app.example/appnew/pages/transDetail.html?enterpriseId=" + enterpriseId
+        intent.putExtra("loadUrl", "https://static.app.example/appnew/pages/transDetail.html?enterpriseId=" + enterpriseId
                 + "&userId=" + userId + "&amount=" + amount
                 + "&token=" + HttpHeaderUtil.INSTANCE.getToken(activity));
         intent.putExtra("urlTitle", "交易明细");

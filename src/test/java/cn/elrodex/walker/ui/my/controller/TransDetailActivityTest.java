@@ -26,7 +26,7 @@ public class TransDetailActivityTest {
         TransDetailActivity page = Robolectric.buildActivity(TransDetailActivity.class,
                 shadowOf(host).getNextStartedActivity()).setup().get();
         WebView web = page.findViewById(R.id.web_load_url);
-        assertEquals("http://static.app.example/appnew/pages/transDetail.html?enterpriseId=E001&userId=" + account.getTuyouUserId()
+        assertEquals("https://static.app.example/appnew/pages/transDetail.html?enterpriseId=E001&userId=" + account.getTuyouUserId()
                 + "&amount=12.50&token=" + account.getUserToken(), shadowOf(web).getLastLoadedUrl());
     }
 }
