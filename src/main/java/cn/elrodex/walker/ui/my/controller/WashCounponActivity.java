@@ -11,7 +11,7 @@ import cn.elrodex.walker.ui.home.TitleWebActivity;
  */
 public class WashCounponActivity extends TitleWebActivity {
 
-    public static String STATIC_URL = "http://static.coupon-host.example/appnew/pages/washCoupon.html";
+    public static String STATIC_URL = "https://static.coupon-host.example/appnew/pages/washCoupon.html";
 
     public static void openActivity(Context context, String enterpriseId, String userId) {
         Intent intent = new Intent(context, WashCounponActivity.class);
