@@ -73,6 +73,9 @@ public class BindStationPresenter extends BaseMVPPresenter<IBindStationView> {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().locationFailed("定位失败");
+                    }
                 }
 
 
