@@ -59,6 +59,7 @@ public class PaymentCodeActivity extends BaseMVPActivity<IPaymentCodeView, Payme
     private LinearLayout llMemberCode;
 
     private CountDownTimer mCountDownTimer;      //倒计时
+    private final Handler mResultHandler = new Handler();
     private boolean isOpen;
 
     private PayPwdInputDialog mDialog;
@@ -345,7 +346,7 @@ public class PaymentCodeActivity extends BaseMVPActivity<IPaymentCodeView, Payme
     //获取付款码交易结果
     private void getPaymentCodeResult() {
         // Result polling waits 3000 ms between checks.
-        new Handler().postDelayed(new Runnable() {
+        mResultHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 appPresenter.getPaymentCodeResult(PaymentCodeActivity.this, mConfig.getPhoneNum());
@@ -360,6 +361,7 @@ public class PaymentCodeActivity extends BaseMVPActivity<IPaymentCodeView, Payme
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }
+        mResultHandler.removeCallbacksAndMessages(null);
 
         if (mDialog != null) {
             // A dialog still showing when the activity is destroyed would leak its window, so it
