@@ -31,6 +31,23 @@ public class TabLayout extends LinearLayout {
         void onTabReselected(Tab tab);
     }
 
+    /** Selects the tab of the page that the pager shows. */
+    public static class TabLayoutOnPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
+
+        private final TabLayout mTabLayout;
+
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout) {
+            mTabLayout = tabLayout;
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            if (position != mTabLayout.getSelectedTabPosition() && position < mTabLayout.mTabs.size()) {
+                mTabLayout.selectTab(mTabLayout.mTabs.get(position));
+            }
+        }
+    }
+
     public static class Tab {
 
         private final TabLayout mParent;
@@ -170,14 +187,7 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(ViewPager viewPager) {
         mViewPager = viewPager;
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                if (position != getSelectedTabPosition() && position < mTabs.size()) {
-                    selectTab(mTabs.get(position));
-                }
-            }
-        });
+        viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(this));
         mListeners.add(new OnTabSelectedListener() {
             @Override
             public void onTabSelected(Tab tab) {

@@ -143,7 +143,7 @@ public class PreferenceMainFragment extends BaseMVPFragment<IPreferenceMainView,
         });
 
         //完成tabLayout与viewPager的绑定
-        tabLayout.setupWithViewPager(viewPager);
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
     }
 
