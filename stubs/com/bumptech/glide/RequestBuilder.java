@@ -104,7 +104,7 @@ public class RequestBuilder {
         }
         for (BitmapTransformation t : transforms) {
             if (bitmap == null) break;
-            bitmap = t.transform(bitmap, width > 0 ? width : bitmap.getWidth(), height > 0 ? height : bitmap.getHeight());
+            bitmap = t.transform(null, bitmap, width > 0 ? width : bitmap.getWidth(), height > 0 ? height : bitmap.getHeight());
         }
         return bitmap;
     }

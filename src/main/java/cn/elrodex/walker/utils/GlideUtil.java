@@ -12,8 +12,12 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.youth.banner.loader.ImageLoader;
+
+import java.nio.charset.Charset;
+import java.security.MessageDigest;
 
 /**
  * Image loading through Glide.
@@ -41,7 +45,7 @@ public class GlideUtil {
         }
 
         @Override
-        public Bitmap transform(Bitmap source, int outWidth, int outHeight) {
+        public Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
             float scale = Math.max(outWidth / (float) source.getWidth(), outHeight / (float) source.getHeight());
             Matrix matrix = new Matrix();
             matrix.setScale(scale, scale);
@@ -59,6 +63,12 @@ public class GlideUtil {
             if (exceptLeftBottom) canvas.drawRect(0, outHeight - radius, radius, outHeight, paint);
             if (exceptRightBottom) canvas.drawRect(outWidth - radius, outHeight - radius, outWidth, outHeight, paint);
             return result;
+        }
+
+        @Override
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update((getClass().getName() + radius + exceptLeftTop + exceptRightTop
+                    + exceptLeftBottom + exceptRightBottom).getBytes(Charset.forName("UTF-8")));
         }
     }
 

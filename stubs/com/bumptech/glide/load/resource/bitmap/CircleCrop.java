@@ -8,10 +8,12 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 public class CircleCrop extends BitmapTransformation {
 
     @Override
-    public Bitmap transform(Bitmap source, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         int size = Math.min(outWidth, outHeight);
         float scale = Math.max((float) size / source.getWidth(), (float) size / source.getHeight());
         Matrix matrix = new Matrix();
