@@ -3,10 +3,11 @@ package cn.elrodex.walker.utils;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.Toast;
 
-import java.io.File;
+import cn.elrodex.walker.AppApplication;
 
 public class NavigationUtils {
 
@@ -17,9 +18,13 @@ public class NavigationUtils {
      * @return 是否已安装
      */
     public static boolean isInstallApp(String packagename) {
-        // Tests for the app's data directory under /data/data instead of asking the package
-        // manager.
-        return new File("/data/data/" + packagename).exists();
+        // Asks the package manager whether it knows the given package name.
+        try {
+            AppApplication.Companion.getAppApplication().getPackageManager().getPackageInfo(packagename, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
@@ -35,7 +40,7 @@ public class NavigationUtils {
             String uri;
             // The title is joined into the URI without encoding.
             uri = String.format("baidumap://map/direction?destination=latlng:"
-                    + lat + "," + lon + "|name:" + title + "&origin=我的位置&mode=driving?&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                    + lat + "," + lon + "|name:%s&origin=我的位置&mode=driving?&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", title);
             Intent intent = new Intent();
             intent.setData(Uri.parse(uri));
             context.startActivity(intent);
@@ -54,9 +59,9 @@ public class NavigationUtils {
      */
     public static void startGaoDeMap(Context context, String title, double lat, double lon) {
         try {
-            // The title is joined into the format string before formatting, and the coordinates
-            // fill the two %s slots. For example, 39.9 and 116.4 give dlat=39.9&dlon=116.4.
-            String uri = String.format("amapuri://route/plan/?dname=" + title + "&dlat=%s&dlon=%s&dname=B&dev=0&t=0", lat, lon);
+            // The title and the coordinates fill the three %s slots.
+            // For example, 39.9 and 116.4 give dlat=39.9&dlon=116.4.
+            String uri = String.format("amapuri://route/plan/?dname=%s&dlat=%s&dlon=%s&dname=B&dev=0&t=0", title, lat, lon);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
