@@ -55,6 +55,10 @@ public class PermissionFragmentUtils extends Fragment {
         if (requestCode != REQUEST_CODE || mListener == null) {
             return;
         }
+        if (grantResults.length == 0) {
+            mListener.onDenied();
+            return;
+        }
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 mListener.onDenied();
