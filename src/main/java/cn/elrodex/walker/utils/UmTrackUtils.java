@@ -102,9 +102,9 @@ public class UmTrackUtils {
             }
         };
 
-        // The fixed text "hello" is sent along with the web media, and the panel offers the five
+        // The caller's text is sent along with the web media, and the panel offers the five
         // listed platforms.
-        new ShareAction(activity).withText("hello").setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
+        new ShareAction(activity).withText(shareText).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
                 .withMedia(web)
                 .setCallback(umShareListener)
                 .open();
