@@ -50,7 +50,6 @@ class VerifyLoginUtils : Fragment() {
         // The login is started from the fragment, so the result comes back to its
         // onActivityResult.
         verifyLoginUtils.startActivityForResult(intent, VALUE_INT_LOGIN_RESULT_CODE)
-        context.finish()
     }
 
 

@@ -420,6 +420,7 @@ public class LoginActivity extends BaseMVPActivity<ILoginView, LoginPresenter> i
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
+        setResult(RESULT_OK);
         finish();// 直接销毁登录页面
 
     }

@@ -1,6 +1,8 @@
 package cn.elrodex.walker.ui.my.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,5 +57,14 @@ public class FeedbackActivityTest {
         activity.findViewById(R.id.tv_feed_back_submit).performClick();
         StandIn.await(activity::isFinishing);
         assertEquals("反馈内容提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loggedOutSubmitOpensLoginAndKeepsTheForm() {
+        FeedbackActivity activity = Robolectric.setupActivity(FeedbackActivity.class);
+        activity.findViewById(R.id.tv_feed_back_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(StandIn.started(LoginActivity.class));
+        assertFalse(activity.isFinishing());
     }
 }
