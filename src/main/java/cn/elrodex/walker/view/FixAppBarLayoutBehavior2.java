@@ -47,6 +47,9 @@ public class FixAppBarLayoutBehavior2 extends CoordinatorLayout.Behavior<View> {
             // call.
             deltaY = ((dependency.getY() - child.getHeight()));
         }
+        if (deltaY == 0) {
+            return false;
+        }
 
         // dependency.getY() - child.getHeight()为负时按0处理
         float dy = (dependency.getY() - child.getHeight());
