@@ -183,6 +183,10 @@ public  abstract class MyDialog extends Dialog {
         if(isStop){
             return;
         }
+        if (mRightOutSet == null) {
+            setCameraDistance();
+            setAnimators();
+        }
         number ++;
         if (!mIsShowBack) {
             mRightOutSet.setTarget(iv_pront);
