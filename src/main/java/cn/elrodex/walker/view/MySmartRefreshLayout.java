@@ -25,6 +25,7 @@ public class MySmartRefreshLayout extends SmartRefreshLayout {
 
     public MySmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     private void init() {
