@@ -26,6 +26,9 @@ public class SQLFlowLayout extends ViewGroup {
     }
 
     public void setAdapter(Adapter adapter) {
+        if (mAdapter != null) {
+            mAdapter.unregisterDataSetObserver(mObserver);
+        }
         mAdapter = adapter;
         mAdapter.registerDataSetObserver(mObserver);
         fillViews();
