@@ -143,8 +143,8 @@ public class BusinessCreditCardDetailsActivity extends JK_BaseActivity implement
                   public void showPayInfo(String result, int interfaceNum) {
                                LogUtils2.log("getReceivedsByCouponId",result);
                                 if (interfaceNum == 1) {
-                                 // A reply that fails verification changes nothing, including the
-                                 // spinner state.
+                                 // A reply that fails verification changes no data. It only ends
+                                 // the refresh spinner.
                                  if (SignVerifier.verify(result, publicKey)) {
                                             UsableListBean usableListBean = new _F().a(result, UsableListBean.class);
                                            if (usableListBean.isSuccess()&&usableListBean.getStatus()==1){
@@ -168,11 +168,15 @@ public class BusinessCreditCardDetailsActivity extends JK_BaseActivity implement
                                                           recyclerView.setLoadingMoreEnabled(false);
                                                           footerView.setVisibility(View.VISIBLE);
                                                    }else{
-                                                             recyclerView.setLoadingMoreEnabled(true);}
+                                                             recyclerView.setLoadingMoreEnabled(true);
+                                                             footerView.setVisibility(View.GONE);}
                                              }else{
                                                    // Unsuccessful replies are handed to a runnable on
                                                    // the UI thread together with the parsed bean.
                                                    runOnUiThread(new BusinessCreditCardErrorRunnable(this,usableListBean));
-                                            }}}
+                                            }
+                                 }else{
+                                            recyclerView.refreshComplete();
+                                 }}
                                 }
                       }
