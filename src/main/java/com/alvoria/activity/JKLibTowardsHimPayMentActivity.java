@@ -388,7 +388,7 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
 				} else {
 					Integer resultCode1 = data.getIntExtra("resultCode", 0);
 					String resultJson = data.getExtras().getString("resultJson");// 返回json字符串具体结果
-					Log.i("MPayActivity主程序调用", resultJson); // 打印返回的Json
+					Log.i("MPayActivity主程序调用", "onActivityResult");
 					if (resultCode1 == 10000) {
 
 						queryPayerInfo();
@@ -431,7 +431,7 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
 					queryPayerInfo();
 
 				} else {
-					if (userInfo.getIdCardName().equals(null) || userInfo.getIdCardName().equals("") || userInfo.getIdCardNo().equals(null) || userInfo.getIdCardNo().equals("")) {
+					if (userInfo.getIdCardName() == null || userInfo.getIdCardName().equals("") || userInfo.getIdCardNo() == null || userInfo.getIdCardNo().equals("")) {
 						queryPayerInfo();
 					}
 				}
@@ -528,6 +528,12 @@ public class JKLibTowardsHimPayMentActivity extends AppCompatActivity implements
 			ResultUtils.showToast(getApplicationContext(), "请先连接网络");
 			finish();
 		}
+	}
+
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override
