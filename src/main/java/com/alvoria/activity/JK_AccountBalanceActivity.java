@@ -255,16 +255,17 @@ public class JK_AccountBalanceActivity extends AppCompatActivity implements View
                            adapter.addData(tiXianTransactionDetailsBeans);
                       }
                      recyclerView.refreshComplete();
-                      // Load-more stays on while pageNum <= totalPages, so at page 3 of 3 it is
-                      // still on. It turns off and shows the footer once pageNum exceeds
-                      // totalPages, or at once when totalPages is 0.
-                      if (pageNum <= totalPages) {
+                      // Load-more stays on while pageNum < totalPages, so at page 3 of 3 it
+                      // turns off and shows the footer, as it does at once when totalPages is 0.
+                      if (pageNum < totalPages) {
                                recyclerView.setLoadingMoreEnabled(true);
                              footerView.setVisibility(View.GONE);
                      } else {
                               recyclerView.setLoadingMoreEnabled(false);
                              footerView.setVisibility(View.VISIBLE);
-                       }}}
+                       }} else {
+                           recyclerView.refreshComplete();
+                       }}
              }
 
             public final void addFooter() {
