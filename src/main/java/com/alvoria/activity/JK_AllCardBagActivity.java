@@ -135,8 +135,9 @@ public class JK_AllCardBagActivity extends JK_BaseActivity implements View.OnCli
       }
  @Override
     public void showErrMsg(String error) {
-               // Only the dialog is dismissed; the list's refresh state is left as it was.
+               // The dialog is dismissed and the list's refresh or load-more state is completed.
                sendDismissLoadingMessage();
+               recyclerView.refreshComplete();
           }
       @Override
       public void showPayInfo(String result, int interFaceNum) {
@@ -168,11 +169,16 @@ public class JK_AllCardBagActivity extends JK_BaseActivity implements View.OnCli
                                recyclerView.setLoadingMoreEnabled(false);
                         } else {
                                 recyclerView.setLoadingMoreEnabled(true);
+                                footerView.setVisibility(View.GONE);
                           }
                          // The header shows the server total, for example "全部(25)", not the number
                          // of rows loaded.
                          tvTotalCount.setText("全部(" + total + ")");
-                      }}}
+                      } else {
+                         recyclerView.refreshComplete();
+                      }} else {
+                         recyclerView.refreshComplete();
+                      }}
        }
            public final void addFooter(){
                 LayoutInflater inflater=getLayoutInflater();
