@@ -129,10 +129,10 @@ public class JK_AllCardBagDetailsActivity extends JK_BaseActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.pay_ok) {
+        if (v.getId() == ViewIds.pay_ok && usableBean != null) {
             Intent intent = new Intent();
             intent.setClass(this, JK_CardBagUseActivity.class);
-            // usableBean must already hold the loaded card when the button is pressed. Only its
+            // The button does nothing until usableBean holds the loaded card. Only its
             // couponNo is passed on.
             intent.putExtra("couponNo", usableBean.getCouponNo());
             startActivity(intent);
