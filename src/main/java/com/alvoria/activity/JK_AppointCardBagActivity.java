@@ -163,6 +163,7 @@ public class JK_AppointCardBagActivity extends JK_BaseActivity implements View.O
     @Override
     public void showErrMsg(String msg) {
         hideLoading();
+        recyclerView.refreshComplete();
     }
 
     @Override
@@ -170,6 +171,7 @@ public class JK_AppointCardBagActivity extends JK_BaseActivity implements View.O
         hideLoading();
         if (1 == requestCode) {
             LogUtils2.log("0x1" + "swipeRefreshLayout", str);
+            recyclerView.refreshComplete();
             // A reply that fails verification against publicKey is ignored, leaving the list as it
             // was.
             if (SignVerifier.verify(str, publicKey)) {
@@ -201,6 +203,7 @@ public class JK_AppointCardBagActivity extends JK_BaseActivity implements View.O
                     } else {
                         //否则就是可以加载更多
                         recyclerView.setLoadingMoreEnabled(true);
+                        footerView.setVisibility(View.GONE);
                     }
 
                     // The header shows the server total, not the number of rows loaded so far.
