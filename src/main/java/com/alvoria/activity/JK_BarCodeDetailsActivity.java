@@ -121,5 +121,11 @@ public class JK_BarCodeDetailsActivity extends AppCompatActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 
 }
