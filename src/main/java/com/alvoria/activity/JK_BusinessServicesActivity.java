@@ -92,8 +92,8 @@ public class JK_BusinessServicesActivity extends AppCompatActivity implements Vi
             // screen was on top is picked up.
             userInfo = new GsonUtils().fromJson(UserInfoCache.getUserInfo(getApplicationContext()), UserInfoBean.class);
             merchantUserInfo = new GsonUtils().fromJson(UserInfoCache.getMerchantUserInfo(getApplicationContext()), MerchantUserInfoBean.class);
-            // The balance is requested only when both cached objects parse. initData needs only
-            // the merchant info.
+            // The balance is requested only when both cached objects parse. initData checks
+            // the same two.
             if (userInfo != null && merchantUserInfo != null) {
                 showLoading();
                 Map<String, String> map = new HashMap<>();
@@ -119,7 +119,7 @@ public class JK_BusinessServicesActivity extends AppCompatActivity implements Vi
         //用户基本信息
         userInfo = new GsonUtils().fromJson(UserInfoCache.getUserInfo(getApplicationContext()), UserInfoBean.class);
         merchantUserInfo = new GsonUtils().fromJson(UserInfoCache.getMerchantUserInfo(getApplicationContext()), MerchantUserInfoBean.class);
-        if (merchantUserInfo != null) {
+        if (userInfo != null && merchantUserInfo != null) {
             showLoading();
             Map<String, String> map = new HashMap<>();
             map.put("userId", merchantUserInfo.getUserId());
@@ -128,7 +128,7 @@ public class JK_BusinessServicesActivity extends AppCompatActivity implements Vi
             RequestParamsUtils.signParams(params, privateKey);
             presenter.requestUserBalance(getApplicationContext(), params, 1);
         } else {
-            // With no cached merchant info the user is sent to sign in. The four extras are passed
+            // With either cached info missing the user is sent to sign in. The four extras are passed
             // on under the same keys.
             Intent intent = new Intent();
             intent.setClass(this, JK_MerchantSignInActivity.class);
