@@ -107,4 +107,10 @@ public class JK_CardBagUseActivity extends AppCompatActivity implements View.OnC
         message.what = 1;
         handler.sendMessage(message);
     }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 }
