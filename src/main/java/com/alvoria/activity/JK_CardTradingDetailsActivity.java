@@ -163,6 +163,12 @@ public class JK_CardTradingDetailsActivity extends AppCompatActivity implements 
         bundle.putString("businessOrgId",businessOrgId);
         cardTradingFragment.setArguments(bundle);
         secondTabFragment.setArguments(bundle);
-        new fi(getSupportFragmentManager()).a(ViewIds.content, cardTradingFragment).a();
+        Fragment restored = getSupportFragmentManager().findFragmentById(ViewIds.content);
+        if (restored instanceof CardTradingFragment) {
+            cardTradingFragment = (CardTradingFragment) restored;
+            fragments.set(0, cardTradingFragment);
+        } else {
+            new fi(getSupportFragmentManager()).a(ViewIds.content, cardTradingFragment).a();
+        }
     }
 }
