@@ -136,6 +136,10 @@ public class JK_FinancingAccountTurnOutActivity extends AppCompatActivity implem
                 return;
             }
 
+            if (detailBean == null) {
+                ToastUtil.show(getApplicationContext(), "可转出资金获取失败，请稍后重试");
+                return;
+            }
             int compareTo2 = MoneyFormatter.compare(detailBean.getBalance(), amountEdit.getText().toString());
             LogUtils2.log("compareTo", compareTo + "");
             if (compareTo2 == -1) {
@@ -229,6 +233,10 @@ public class JK_FinancingAccountTurnOutActivity extends AppCompatActivity implem
     public void showErrMsg(String errMsg) {
         dismissLoading();
         LogUtils2.log("showErrMsg:", errMsg);
+        if (passwordDialog != null) {
+            passwordDialog.dismiss();
+        }
+        ToastUtil.show(getApplicationContext(), "网络异常，请稍后重试");
     }
 
     @Override
