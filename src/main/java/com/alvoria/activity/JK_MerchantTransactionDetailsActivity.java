@@ -390,11 +390,16 @@ public class JK_MerchantTransactionDetailsActivity extends AppCompatActivity imp
                 // or when there are no pages, the no-data footer is shown instead.
                 if (currentPage < totalPages) {
                     recyclerView.setLoadingMoreEnabled(true);
+                    noDataFooter.setVisibility(View.GONE);
                 } else {
                     recyclerView.setLoadingMoreEnabled(false);
                     noDataFooter.setVisibility(View.VISIBLE);
                 }
+            } else {
+                recyclerView.refreshComplete();
             }
+        } else {
+            recyclerView.refreshComplete();
         }
     }
 
