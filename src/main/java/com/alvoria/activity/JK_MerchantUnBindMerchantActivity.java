@@ -143,9 +143,8 @@ public class JK_MerchantUnBindMerchantActivity extends AppCompatActivity impleme
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             LogUtils2.log("用户点击返回", "4");
             Intent intent = new Intent();
-            intent.putExtra("resultString", 10000);
-            // Back sets the same result code and extra as a successful unbind.
-            this.setResult(10000, intent);
+            // Back sets a cancelled result, distinct from a successful unbind.
+            this.setResult(RESULT_CANCELED, intent);
             finish();
         }
         return super.onKeyDown(keyCode, event);
