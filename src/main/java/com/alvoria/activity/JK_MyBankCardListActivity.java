@@ -106,7 +106,7 @@ public class JK_MyBankCardListActivity extends AppCompatActivity implements View
             Bundle b = data.getExtras(); //data为回传的Intent
             String json = b.getString("resultJson");//json即为回传的值
             b.getString("msg");
-            Log.i("MPayActivity主程序调用",json);
+            Log.i("MPayActivity主程序调用", "onActivityResult");
             // 10000 is success, so the payer query is run again. 90001 passes the returned JSON up
             // and closes this screen; any other code is ignored.
             if (code_ == 10000) {    //成功,重新查询
@@ -195,6 +195,7 @@ public class JK_MyBankCardListActivity extends AppCompatActivity implements View
         if (!NetworkUtils.isConnected(getApplicationContext())) {
             ResultUtils.showToast(getApplicationContext(), "请先连接网络");
             finish();
+            return;
         }
         // User info comes from local storage as JSON and is parsed again on every start.
         userInfo = new Gson().fromJson(UserInfoStorage.getUserInfoJson(getApplicationContext()), UserInfoBean.class);
@@ -278,6 +279,9 @@ public class JK_MyBankCardListActivity extends AppCompatActivity implements View
     public final void loadBankCards(){
         // The list is emptied before the request, so isCard reports "0" until a response arrives.
         cardList.clear();
+        if (cardAdapter != null) {
+            cardAdapter.notifyDataSetChanged();
+        }
         showLoading();
         Map<String, String> data = new HashMap<>();
         data.put("userId",userId);
