@@ -221,7 +221,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     // Defaults to 0, which matches neither branch, so such results are ignored.
                     Integer resultCode = intent.getIntExtra("resultCode", 0);
                     String resultJson = intent.getExtras().getString("resultJson");
-                    Log.i("MPayActivity主程序调用", resultJson);
+                    Log.i("MPayActivity主程序调用", "onActivityResult");
                     // 10000: a card was bound elsewhere. User info is reloaded, and the card list
                     // is re-queried only if the returned JSON itself has code "10000" and a
                     // non-empty card number.
@@ -229,10 +229,10 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                         startVerification();
                         Gson gson = new Gson();
                         BindBankCardBean addBank = gson.fromJson(resultJson, BindBankCardBean.class);
-                        if (addBank.getCode().equals(null) || addBank.getCode().equals("") || !addBank.getCode().equals("10000")) {
+                        if (addBank.getCode() == null || addBank.getCode().equals("") || !addBank.getCode().equals("10000")) {
                             return;
                         }
-                        if (addBank.getBankCardNo().equals(null) || addBank.getBankCardNo().equals("")) {
+                        if (addBank.getBankCardNo() == null || addBank.getBankCardNo().equals("")) {
                             return;
                         }
                         queryBankCards();
@@ -285,7 +285,7 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                 // The checks below still run in the same click.
                 if (userInfoBean.getPayPwd().equals("0")) {
                     startVerification();
-                } else if (userInfoBean.getIdCardName().equals(null) || userInfoBean.getIdCardName().equals("") || userInfoBean.getIdCardNo().equals(null) || userInfoBean.getIdCardNo().equals(""))
+                } else if (userInfoBean.getIdCardName() == null || userInfoBean.getIdCardName().equals("") || userInfoBean.getIdCardNo() == null || userInfoBean.getIdCardNo().equals(""))
                     startVerification();
                 // Payer and payee are the same user, so the payment is rejected.
                 if (userId.equals(merchUserId)) {
@@ -427,10 +427,10 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     // just shows msg and leaves the screen open for a retry.
                     if (code.equals("10000")) {
 
-                        ResultUtils.returnResult(JK_QuickPayOrderMentActivity.this, result, 10000, returnCode);
+                        ResultUtils.returnResult(JK_QuickPayOrderMentActivity.this, jsonObject.toString(), 10000, returnCode);
                     } else if (code.equals("20033") || code.equals("90001")) {
 
-                        ResultUtils.returnResult(JK_QuickPayOrderMentActivity.this, result, 90000, returnCode);
+                        ResultUtils.returnResult(JK_QuickPayOrderMentActivity.this, jsonObject.toString(), 90000, returnCode);
                     } else {
                         runOnUiThread(new ShowMessageRunnable(this, msg));
                     }
@@ -508,9 +508,9 @@ public class JK_QuickPayOrderMentActivity extends AppCompatActivity implements P
                     String code = "" + jsonObject.get("code");
                     String msg = "" + jsonObject.get("msg");
                     if (code.equals("10000")) {
-                        ResultUtils.returnResult(JK_QuickPayOrderMentActivity.this, result, 10000, returnCode);
+                        ResultUtils.returnResult(JK_QuickPayOrderMentActivity.this, jsonObject.toString(), 10000, returnCode);
                     } else {
-                        ResultUtils.returnResult(JK_QuickPayOrderMentActivity.this, result, 90000, returnCode);
+                        ResultUtils.returnResult(JK_QuickPayOrderMentActivity.this, jsonObject.toString(), 90000, returnCode);
                         runOnUiThread(new ShowFailureMessageRunnable(this, msg));
                     }
                 } catch (JSONException e) {
