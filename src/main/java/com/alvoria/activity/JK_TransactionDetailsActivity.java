@@ -223,7 +223,7 @@ public class JK_TransactionDetailsActivity extends AppCompatActivity implements 
         // The dialog is built once and reused. The close and bind listeners are set again on every
         // show.
         if (null == loadingDialog) {
-            loadingDialog = DialogUtil.createBindCardDialog(getApplicationContext());
+            loadingDialog = DialogUtil.createBindCardDialog(this);
         }
         loadingDialog.show();
         LinearLayout close = loadingDialog.findViewById(ViewIds.close);
@@ -244,8 +244,10 @@ public class JK_TransactionDetailsActivity extends AppCompatActivity implements 
 
     @Override
     public void showErrMsg(String msg) {
-        // Errors are only logged, and the list is left as it was.
+        // Errors are logged and shown, the refresh is ended, and the list is left as it was.
         LogUtils2.log("showErrMsg:", msg);
+        recyclerView.refreshComplete();
+        ToastUtil.showToast(getApplicationContext(), msg);
     }
 
     @Override
@@ -279,10 +281,10 @@ public class JK_TransactionDetailsActivity extends AppCompatActivity implements 
                         adapter.addData(transactionDetailsBeanList);
                     }
                     recyclerView.refreshComplete();
-                    // Load-more stays on while pageNum has not passed totalPageNum. With an empty
+                    // Load-more stays on while pageNum is below totalPageNum. With an empty
                     // result totalPageNum is 0, so pageNum 1 fails the test and the no-data footer
                     // is shown.
-                    if (pageNum <= totalPageNum) {
+                    if (pageNum < totalPageNum) {
                         recyclerView.setLoadingMoreEnabled(true);
                         footerView.setVisibility(View.GONE);
                     } else {
