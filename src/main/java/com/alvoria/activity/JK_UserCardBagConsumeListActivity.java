@@ -208,6 +208,7 @@ public class JK_UserCardBagConsumeListActivity extends JK_BaseActivity implement
                             footerView.setVisibility(View.VISIBLE);
                         } else {
                             recyclerView.setLoadingMoreEnabled(true);
+                            footerView.setVisibility(View.GONE);
                         }
                     } else {
                         // runOnUiThread runs the failure handling on the main thread, whichever
