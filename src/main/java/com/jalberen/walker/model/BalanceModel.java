@@ -131,6 +131,7 @@ public class BalanceModel {
             return;
         }
 
+        boolean found = false;
         for (int i = 0; i < list.size(); i++) {
             BalanceBean bean = list.get(i);
             if (bean == null) {
@@ -145,6 +146,7 @@ public class BalanceModel {
             // Every existing group with this label receives the entries; the loop stops early only
             // after filling a group whose list was null.
             if (currMonth.equals(month)) {
+                found = true;
                 List<PayBalanceBean> currList = bean.balanceBeanList;
                 if (currList == null) {
                     List<PayBalanceBean> balanceBeans = new ArrayList<>();
@@ -155,6 +157,9 @@ public class BalanceModel {
                     currList.addAll(newList);
                 }
             }
+        }
+        if (!found) {
+            list.add(newBean);
         }
     }
 }
