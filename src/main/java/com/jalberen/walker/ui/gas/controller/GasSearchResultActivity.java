@@ -146,15 +146,17 @@ public class GasSearchResultActivity extends BaseMVPActivity<SearchResultView, S
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
 
-        // A null body or list shows the placeholder on any page. A null list for page 3 replaces
-        // the list just as it would for page 1.
+        // A null body shows the placeholder on any page. A null list shows it only for page 1
+        // and leaves the list already shown for later pages.
         if (outBean == null) {
             placeholderView.showPlaceholderView(R.drawable.empty_icon, "抱歉，找不到你想要的~");
             return;
         }
         List<GasOutBean.DataListBean> searchList = outBean.dataList;
         if (searchList == null) {
-            placeholderView.showPlaceholderView(R.drawable.empty_icon, "抱歉，找不到你想要的~");
+            if (page <= 1) {
+                placeholderView.showPlaceholderView(R.drawable.empty_icon, "抱歉，找不到你想要的~");
+            }
             return;
         }
         //加油搜索list数据
@@ -191,9 +193,14 @@ public class GasSearchResultActivity extends BaseMVPActivity<SearchResultView, S
      */
     @Override
     public void onRequestError(int errCode, String msg) {
-        // Any failure, including one during load more, covers the list with the error placeholder.
+        // A failure during load more steps the page back and keeps the list; other failures
+        // cover the list with the error placeholder.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
+        if (page > 1) {
+            page--;
+            return;
+        }
 
         //网络异常
         placeholderView.showPlaceholderView(R.drawable.net_error_icon, "网络异常，请重试~");
@@ -204,8 +211,8 @@ public class GasSearchResultActivity extends BaseMVPActivity<SearchResultView, S
      */
     @Override
     public void onLoadMore(RefreshEvent event) {
-        // page advances before the request, and nothing here steps it back on failure. After a
-        // failed request for page 3, the next call asks for page 4.
+        // page advances before the request; onRequestError steps it back on failure. After a
+        // failed request for page 3, the next call asks for page 3 again.
         page++;
         presenter.loadResults(keyWord, longitude, latitude, page, false);
     }
