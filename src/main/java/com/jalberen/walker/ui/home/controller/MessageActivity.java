@@ -101,6 +101,9 @@ public class MessageActivity extends BaseMVPActivity<MessageView,MessagePresente
     public void showError(String errorMsg) {
         srl_refresh.c();
         srl_refresh.a();
+        if (page > 0) {
+            page --;
+        }
         // Tapping the placeholder reloads page 0, which is how the user recovers from this state.
         placeholderView.showPlaceholderView(R.mipmap.icon_error_net, "网络异常，请重试~");
     }
