@@ -369,17 +369,18 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoView, UserInfoPres
 
     //检查摄像头权限
     public static boolean isCameraAvailable() {
-        Camera camera;
+        Camera camera = null;
         boolean isAble = true;
         try {
             // Any failure to open the camera or round-trip its parameters counts as unavailable.
-            // The camera is released only on the success path.
+            // Once opened, the camera is released on both the success and the failure path.
             camera = Camera.open();
             Camera.Parameters mParameters = camera.getParameters();
             camera.setParameters(mParameters);
             camera.release();
         } catch (Exception e) {
             isAble = false;
+            if (camera != null) camera.release();
         }
         return isAble;
     }
@@ -561,17 +562,25 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoView, UserInfoPres
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
+        FileOutputStream fileOutputStream = null;
         try {
             // Writes back to the path it read from, so the source file is replaced. Errors are
             // only printed and never reach the caller.
-            FileOutputStream fileOutputStream = new FileOutputStream(new File(path));
+            fileOutputStream = new FileOutputStream(new File(path));
             fileOutputStream.write(baos.toByteArray());
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
