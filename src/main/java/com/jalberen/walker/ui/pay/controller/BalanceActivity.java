@@ -181,14 +181,20 @@ public class BalanceActivity extends BaseMVPActivity<BalanceView, BalancePresent
         if(account == null){
             return;
         }
-        // Only stored here. balanceView changes only when the toggle is tapped.
+        // Stored here, and shown at once if the balance is currently visible.
         balanceAmount = account.useMoney;
+        if(balanceHidden){
+            balanceView.setText(String.valueOf(balanceAmount));
+        }
     }
 
     @Override
     public void onRequestError(int errCode, String msg) {
         // Every error code gets the same network-error placeholder.
         placeholderView.showPlaceholderView(R.mipmap.net_error, "网络异常，请重试~");
+        if(pageIndex > 1){
+            pageIndex = pageIndex-1;
+        }
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
     }
