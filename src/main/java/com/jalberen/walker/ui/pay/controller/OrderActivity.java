@@ -143,6 +143,7 @@ public class OrderActivity extends BaseMVPActivity<OrderView, OrderPresenter> im
 
     @Override
     public void onRequestError(int code, String error) {
+        if(pageIndex > 1){ pageIndex = pageIndex - 1; }
         placeholderView.showPlaceholderView(R.drawable.ic_load_error, "网络异常，请重试~");
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
