@@ -41,8 +41,9 @@ public class JKPayUtils {
         public void onSuccess(String result, int actionTable) {
             PayBaseBean mPayBaseBean = new GsonUtils().fromJson(result, new TypeToken<PayBaseBean>() {
             }.getType());
-            // A response that cannot be parsed ends here and leaves the loading dialog open.
+            // A response that cannot be parsed ends here and is reported as a failed order.
             if (mPayBaseBean == null) {
+                onError(result, actionTable);
                 return;
             }
             // Any code other than "10000" shows the server message and closes the dialog.
@@ -50,6 +51,7 @@ public class JKPayUtils {
                 PayParametersBean mPayParametersBean = new GsonUtils().fromJson(mPayBaseBean.appParameters, new TypeToken<PayParametersBean>() {
                 }.getType());
                 if (mPayParametersBean == null) {
+                    onError(result, actionTable);
                     return;
                 }
                 // The transaction number given to UnionPay comes from the appId field of the
