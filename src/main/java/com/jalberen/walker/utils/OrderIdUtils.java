@@ -9,7 +9,7 @@ public class OrderIdUtils {
         // A timestamp to the second plus a random 10 to 109, so the suffix has two or three
         // digits.
         return new StringBuffer()
-                .append(new SimpleDateFormat("yyyyMMddhhmmss")
+                .append(new SimpleDateFormat("yyyyMMddHHmmss")
                         .format(new Date()))
                 .append(new Random().nextInt(100) + 10).toString();
     }
