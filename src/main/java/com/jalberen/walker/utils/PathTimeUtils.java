@@ -88,6 +88,9 @@ public class PathTimeUtils {
             @Override
             public void onDistanceSearched(DistanceResult mDistanceResult, int errorCode) {
                 // A null result list ends the callback without notifying the listener.
+                if (mDistanceResult == null) {
+                    return;
+                }
                 List<DistanceItem> mDistanceItemList = mDistanceResult.getDistanceResults();
                 if (mDistanceItemList == null) {
                     return;
@@ -166,6 +169,9 @@ public class PathTimeUtils {
         mDistanceSearch.setDistanceSearchListener(new DistanceSearch.OnDistanceSearchListener() {
             @Override
             public void onDistanceSearched(DistanceResult mDistanceResult, int errorCode) {
+                if (mDistanceResult == null) {
+                    return;
+                }
                 List<DistanceItem> mDistanceItemList = mDistanceResult.getDistanceResults();
                 if (mDistanceItemList == null) {
                     return;
