@@ -62,7 +62,7 @@ object HttpHeaderUtil {
         headHashMap["version"] = version
 
         val jsonHead = GsonUtils().toJson(headHashMap)
-        Log.d("OkHttp", "jsonHead=$jsonHead")
+        Log.d("OkHttp", "jsonHead keys=${headHashMap.keys}")
 
         // java.util.Base64 needs API 26, so older devices send a URL-encoded form instead; the
         // receiver gets two different encodings. Base64 yields 4 chars per 3 bytes, e.g. 30-byte
