@@ -23,6 +23,9 @@ public class UnbindDialogCallback implements Runnable {
             dialog.dismiss();
             activity.finish();
         });
-        dialog.findViewById(ViewIds.text_qx).setOnClickListener(v -> dialog.dismiss());
+        dialog.findViewById(ViewIds.text_qx).setOnClickListener(v -> {
+            dialog.dismiss();
+            activity.finish();
+        });
     }
 }
