@@ -38,8 +38,7 @@ public class AdWebPresenter extends BaseMVPPresenter<IAdWebView> {
         PermissionUtils.request(activity, permissionList, new PermissionUtils.OnPermissionListener() {
             @Override
             public void onGranted() {
-                // An exception while building LocationUtils is only printed, so the view then gets
-                // neither locationSuccess nor locationFailed.
+                // An exception while building LocationUtils is printed and reported as a failed fix.
                 try {
                     new LocationUtils(activity, new LocationUtils.OnLocationListener() {
                         @Override
@@ -66,6 +65,9 @@ public class AdWebPresenter extends BaseMVPPresenter<IAdWebView> {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().locationFailed("定位失败");
+                    }
                 }
 
 
