@@ -903,6 +903,7 @@ class MainActivity : BaseMVPActivity<IMainView, MainPresenter>(), IMainView, Vie
         })
         val uri = intent.data
         JMLinkAPI.getInstance().routerV2(uri)
+        intent.data = null
     }
 
     /**
