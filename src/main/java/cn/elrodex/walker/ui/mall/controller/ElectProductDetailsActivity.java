@@ -202,7 +202,7 @@ public class ElectProductDetailsActivity extends BaseMVPActivity<IElectProductDe
                 tvPrice.setTextColor(getResources().getColor(R.color.c079FED));
                 tvIntegral.setTextColor(getResources().getColor(R.color.c079FED));
                 if (bean.getPresentNum() != 0
-                        && bean.getConversionNum() != 0
+                        && (bean.getConversionNum() == -1 || bean.getConversionNum() > bean.getConvertNum())
                         && Integer.parseInt(mConfig.getIntegralNum()) - bean.getGiveCondition() >= 0
                         && isContain) {
                     btnBuy.setEnabled(true);
@@ -212,7 +212,7 @@ public class ElectProductDetailsActivity extends BaseMVPActivity<IElectProductDe
                 tvPrice.setText(bean.getSalePrice() + "");
                 tvSymbol.setVisibility(View.VISIBLE);
                 if (bean.getPresentNum() != 0
-                        && bean.getConversionNum() != 0
+                        && (bean.getConversionNum() == -1 || bean.getConversionNum() > bean.getConvertNum())
                         && isContain) {
                     btnBuy.setEnabled(true);
                 }
@@ -223,7 +223,7 @@ public class ElectProductDetailsActivity extends BaseMVPActivity<IElectProductDe
                 tvSymbol.setVisibility(View.VISIBLE);
                 tvIntegral.setVisibility(View.VISIBLE);
                 if (bean.getPresentNum() != 0
-                        && bean.getConversionNum() != 0
+                        && (bean.getConversionNum() == -1 || bean.getConversionNum() > bean.getConvertNum())
                         && (Integer.parseInt(mConfig.getIntegralNum()) - bean.getGiveCondition()) >= 0
                         && isContain) {
                     btnBuy.setEnabled(true);
