@@ -130,8 +130,8 @@ public class PermissionUtils extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for this fragment's own request code are handled.
         if (requestCode == VALUE_INT_PERMISSION_REQUEST_CODE && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean isGrantAll = true;
-            // An empty grantResults leaves isGrantAll true, which leads to onGranted.
+            boolean isGrantAll = grantResults.length > 0;
+            // An empty grantResults (an interrupted request) counts as a denial.
             for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     isGrantAll = false;
