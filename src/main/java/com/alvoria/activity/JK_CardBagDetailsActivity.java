@@ -99,7 +99,7 @@ public class JK_CardBagDetailsActivity extends JK_BaseActivity implements View.O
     }
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.pay_ok){
+        if (v.getId() == ViewIds.pay_ok && usableBean != null){
             Intent intent = new Intent();
             intent.setClass(JK_CardBagDetailsActivity.this, JK_CardBagUseActivity.class);
             intent.putExtra("couponNo",usableBean.getCouponNo());
