@@ -221,6 +221,10 @@ public class JK_FinancingAccountEntryActivity extends AppCompatActivity implemen
     public void showErrMsg(String errMsg) {
         dismissLoading();
         LogUtils2.log("showErrMsg:", errMsg);
+        if (passwordDialog != null) {
+            passwordDialog.dismiss();
+        }
+        ToastUtil.show(getApplicationContext(), "网络异常，请稍后重试");
     }
 
     @Override
