@@ -12,13 +12,14 @@ import android.widget.RadioButton;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.CardTradingFragment;
 import unnamed.ColorIds;
 import unnamed.DrawableIds;
-import unnamed.Gx;
 import unnamed.LayoutIds;
 import unnamed.LogUtils2;
 import unnamed.SecondTabFragment;
@@ -50,20 +51,20 @@ public class JK_CardTradingDetailsActivity extends AppCompatActivity implements 
             finish();
         } else if (v.getId() == ViewIds.r_kqjy) {
             index = 0;
-            Gx.e(this.getApplicationContext()).a(DrawableIds.icon_kq_red).a(tx_kqjy);
-            Gx.e(this.getApplicationContext()).a(DrawableIds.icon_kq_while).a(tx_fkmx);
+            Glide.with(this.getApplicationContext()).load(DrawableIds.icon_kq_red).into(tx_kqjy);
+            Glide.with(this.getApplicationContext()).load(DrawableIds.icon_kq_while).into(tx_fkmx);
         } else if (v.getId() == ViewIds.r_fkmx) {
             index = 1;
-            Gx.e(this.getApplicationContext()).a(DrawableIds.icon_kq_while).a(tx_kqjy);
-            Gx.e(this.getApplicationContext()).a(DrawableIds.icon_kq_red).a(tx_fkmx);
+            Glide.with(this.getApplicationContext()).load(DrawableIds.icon_kq_while).into(tx_kqjy);
+            Glide.with(this.getApplicationContext()).load(DrawableIds.icon_kq_red).into(tx_fkmx);
         } else if (v.getId() == ViewIds.radio_kqjy) {
             index = 0;
-            Gx.e(this.getApplicationContext()).a(DrawableIds.icon_kq_red).a(tx_kqjy);
-            Gx.e(this.getApplicationContext()).a(DrawableIds.icon_kq_while).a(tx_fkmx);
+            Glide.with(this.getApplicationContext()).load(DrawableIds.icon_kq_red).into(tx_kqjy);
+            Glide.with(this.getApplicationContext()).load(DrawableIds.icon_kq_while).into(tx_fkmx);
         } else if (v.getId() == ViewIds.radio_fkmx) {
             index = 1;
-            Gx.e(this.getApplicationContext()).a(DrawableIds.icon_kq_while).a(tx_kqjy);
-            Gx.e(this.getApplicationContext()).a(DrawableIds.icon_kq_red).a(tx_fkmx);
+            Glide.with(this.getApplicationContext()).load(DrawableIds.icon_kq_while).into(tx_kqjy);
+            Glide.with(this.getApplicationContext()).load(DrawableIds.icon_kq_red).into(tx_fkmx);
         }
         switchFragment(index);
     }
@@ -103,7 +104,7 @@ public class JK_CardTradingDetailsActivity extends AppCompatActivity implements 
         findViewById(ViewIds.r_fkmx).setOnClickListener(this);
         radio_kqjy.setOnClickListener(this);
         radio_fkmx.setOnClickListener(this);
-        Gx.e(this.getApplicationContext()).a(DrawableIds.icon_kq_red).a(tx_kqjy);
+        Glide.with(this.getApplicationContext()).load(DrawableIds.icon_kq_red).into(tx_kqjy);
     }
 
     @Override

@@ -13,12 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alvoria.bean.UsableByMerchantDataBean;
 import com.alvoria.view.TopBar;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ColorIds;
-import unnamed.Gx;
 import unnamed.LayoutIds;
 import unnamed.LogUtils2;
 import unnamed.QcrMessageHandler;
@@ -109,6 +109,6 @@ public class JK_CreateBusinessQCRActivity extends AppCompatActivity implements V
         qcrParams.put("merchantId", userId);
         String QCR_URL = UrlConfig.getBaseUrl() + UrlConfig.getApiPath()+"/merchantCoupon/getMerchantCouponQRcode?orgNo="+orgNo;
         LogUtils2.log("IMG_URL",QCR_URL);
-        Gx.e(this.getApplicationContext()).a(QCR_URL).a(qcrImg);
+        Glide.with(this.getApplicationContext()).load(QCR_URL).into(qcrImg);
     }
 }
