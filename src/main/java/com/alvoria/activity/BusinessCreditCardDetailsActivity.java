@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alvoria.bean.BusinessCreditCardDetailsBean;
 import com.alvoria.bean.UsableListBean;
 import com.alvoria.recyclerview.XRecyclerView;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +26,6 @@ import unnamed.PayCallback;
 import unnamed.RequestParamsUtils;
 import unnamed.SignVerifier;
 import unnamed.ViewIds;
-import unnamed._F;
 
 /**
  * Lists coupon-received records page by page. Requests are signed with privateKey and replies are
@@ -146,9 +146,9 @@ public class BusinessCreditCardDetailsActivity extends JK_BaseActivity implement
                                  // A reply that fails verification changes no data. It only ends
                                  // the refresh spinner.
                                  if (SignVerifier.verify(result, publicKey)) {
-                                            UsableListBean usableListBean = new _F().a(result, UsableListBean.class);
+                                            UsableListBean usableListBean = new Gson().fromJson(result, UsableListBean.class);
                                            if (usableListBean.isSuccess()&&usableListBean.getStatus()==1){
-                                                  BusinessCreditCardDetailsBean detailsBean=new _F().a(usableListBean.getData(),BusinessCreditCardDetailsBean.class);
+                                                  BusinessCreditCardDetailsBean detailsBean=new Gson().fromJson(usableListBean.getData(),BusinessCreditCardDetailsBean.class);
                                                    total=detailsBean.getTotal();
                                                    pages=detailsBean.getPages();
                                                     // Ceiling division: total 25 with pageSize 10 gives

@@ -21,6 +21,9 @@ import com.alvoria.bean.UserBalanceBean;
 import com.alvoria.bean.UserInfoBean;
 import com.alvoria.recyclerview.XRecyclerView;
 import com.alvoria.view.MyTopBar;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,9 +48,6 @@ import unnamed.ToastUtil;
 import unnamed.TransactionListAdapter;
 import unnamed.UserInfoCache;
 import unnamed.ViewIds;
-import unnamed._F;
-import unnamed.fG;
-import unnamed.kG;
 
 /**
  * Shows the balance in a list header and agent-pay transactions below it. Requests are signed with
@@ -137,7 +137,7 @@ public class JK_AccountBalanceActivity extends AppCompatActivity implements View
                         // A request is sent only when a user is cached, but userId and orgNo come
                         // from the intent, not the cache. On first launch both initData and this
                         // method send the balance request.
-                        userInfo=new _F().a(UserInfoCache.getUserInfo(getApplicationContext()),UserInfoBean.class);
+                        userInfo=new Gson().fromJson(UserInfoCache.getUserInfo(getApplicationContext()),UserInfoBean.class);
 
                        if (userInfo!=null){
                              Map<String,String>params=new HashMap<>();
@@ -159,7 +159,7 @@ public class JK_AccountBalanceActivity extends AppCompatActivity implements View
                        Map<String,String>params=new HashMap<>();
                       params.put("userId",userId);
                       params.put("orgNo",orgNo);
-                     userInfo=new _F().a(UserInfoCache.getUserInfo(getApplicationContext()),UserInfoBean.class);
+                     userInfo=new Gson().fromJson(UserInfoCache.getUserInfo(getApplicationContext()),UserInfoBean.class);
                        if (userInfo!=null){
                                sendLoadingMessage();
                            Map signedParams = RequestParamsUtils.buildParams(params);
@@ -220,7 +220,7 @@ public class JK_AccountBalanceActivity extends AppCompatActivity implements View
                       if (interfaceNum == 1) {
                LogUtils2.log("0x1showPayInfo", result);
                       if (SignVerifier.verify(result, publicKey)) {
-                        userBalance = new _F().a(result, UserBalanceBean.class);
+                        userBalance = new Gson().fromJson(result, UserBalanceBean.class);
                        String reCode = userBalance.getCode();
                     // Only code "10000" updates the texts. Any other code leaves the previous
                     // values shown.
@@ -238,15 +238,15 @@ public class JK_AccountBalanceActivity extends AppCompatActivity implements View
                     if (interfaceNum == 2) {
                       if (SignVerifier.verify(result, publicKey)) {
                     LogUtils2.log("0x2showPayInfo:", result);
-                            TransactionDetailsItemBean transactionDetailsItemBean = new _F().a(result, TransactionDetailsItemBean.class);
+                            TransactionDetailsItemBean transactionDetailsItemBean = new Gson().fromJson(result, TransactionDetailsItemBean.class);
                          List<TiXianTransactionDetailsBean> tiXianTransactionDetailsBeans = new ArrayList<>();
                          // Ceiling division with a fixed page size of 10: total "25" gives 3 and
                          // "0" gives 0. A non-numeric total throws NumberFormatException.
                          totalPages = ((Integer.parseInt(transactionDetailsItemBean.getTotal()) + 10 - 1) / 10);
                          LogUtils2.log("totalPageNum", totalPages + "");
-                         kG jsonParser = new kG();
-                        for (fG object : jsonParser.a(transactionDetailsItemBean.getList()).a()) {
-                                 TiXianTransactionDetailsBean tiXianTransactionDetailsBean = new _F().a(object, TiXianTransactionDetailsBean.class);
+                         JsonParser jsonParser = new JsonParser();
+                        for (JsonElement object : jsonParser.parse(transactionDetailsItemBean.getList()).getAsJsonArray()) {
+                                 TiXianTransactionDetailsBean tiXianTransactionDetailsBean = new Gson().fromJson(object, TiXianTransactionDetailsBean.class);
                                  tiXianTransactionDetailsBeans.add(tiXianTransactionDetailsBean);
                             }
                        if (refreshing) {

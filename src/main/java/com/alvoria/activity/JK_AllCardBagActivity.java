@@ -19,6 +19,7 @@ import com.alvoria.bean.UsableBean;
 import com.alvoria.bean.UsableListBean;
 import com.alvoria.recyclerview.XRecyclerView;
 import com.alvoria.view.MyTopBar;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +39,6 @@ import unnamed.PayCallback;
 import unnamed.RequestParamsUtils;
 import unnamed.SignVerifier;
 import unnamed.ViewIds;
-import unnamed._F;
 
 /**
  * Lists fuel cards page by page with a total count in the header. Replies are verified with
@@ -147,9 +147,9 @@ public class JK_AllCardBagActivity extends JK_BaseActivity implements View.OnCli
                 if (2==interFaceNum) {
                     LogUtils2.log("0x2showPayInfo", result);
                  if (SignVerifier.verify(result, publicKey)) {
-                       usableListResult = new _F().a(result, UsableListBean.class);
+                       usableListResult = new Gson().fromJson(result, UsableListBean.class);
                             if (usableListResult.getStatus() == 1 && usableListResult.isSuccess()) {
-                                    cardBagMain = new _F().a(usableListResult.getData(), CardBagMainBean.class);
+                                    cardBagMain = new Gson().fromJson(usableListResult.getData(), CardBagMainBean.class);
                                         total = cardBagMain.getTotal();
                                      pages = cardBagMain.getPages();
                             // Ceiling division: total 25 with pageSize 10 gives 3 pages, and total

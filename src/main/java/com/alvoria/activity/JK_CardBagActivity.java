@@ -18,6 +18,7 @@ import com.alvoria.bean.UsableBean;
 import com.alvoria.bean.UsableListBean;
 import com.alvoria.cardstack.CardStackView;
 import com.alvoria.view.MyTopBar;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,7 +38,6 @@ import unnamed.PayCallback;
 import unnamed.RequestParamsUtils;
 import unnamed.SignVerifier;
 import unnamed.ViewIds;
-import unnamed._F;
 
 public class JK_CardBagActivity extends JK_BaseActivity implements View.OnClickListener, CardStackView.ItemExpendListener, PayCallback {
 
@@ -190,11 +190,11 @@ public class JK_CardBagActivity extends JK_BaseActivity implements View.OnClickL
         hideLoading();
         if (1 == type) {
             if (SignVerifier.verify(result,public_Key)){
-                cardBagList = new _F().a(result, UsableListBean.class);
+                cardBagList = new Gson().fromJson(result, UsableListBean.class);
                 int status = cardBagList.getStatus();
                 boolean success = cardBagList.isSuccess();
                 if (status ==1&& success){
-                    cardBagMain = new _F().a(cardBagList.getData(), CardBagMainBean.class);
+                    cardBagMain = new Gson().fromJson(cardBagList.getData(), CardBagMainBean.class);
                     cardStackAdapter.setData(cardBagMain.getRecords());
                     Message message = new Message();
                     message.what = 0;
@@ -205,11 +205,11 @@ public class JK_CardBagActivity extends JK_BaseActivity implements View.OnClickL
         } else if (2== type) {
             LogUtils2.log("0x2showPayInfo",result);
             if (SignVerifier.verify(result,public_Key)) {
-                allCardBagList = new _F().a(result, UsableListBean.class);
+                allCardBagList = new Gson().fromJson(result, UsableListBean.class);
                 int status1 = allCardBagList.getStatus();
                 boolean success1 = allCardBagList.isSuccess();
                 if (status1 ==1&& success1) {
-                    allCardBagMain = new _F().a(allCardBagList.getData(), CardBagMainBean.class);
+                    allCardBagMain = new Gson().fromJson(allCardBagList.getData(), CardBagMainBean.class);
                     cardBagListAdapter.setData(allCardBagMain.getRecords());
                     Message message = new Message();
                     message.what = 3;

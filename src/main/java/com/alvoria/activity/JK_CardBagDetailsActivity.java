@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.alvoria.bean.UsableBean;
 import com.alvoria.bean.UsableDetails;
 import com.alvoria.view.MyTopBar;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,9 +30,6 @@ import unnamed.PayCallback;
 import unnamed.RequestParamsUtils;
 import unnamed.SignVerifier;
 import unnamed.ViewIds;
-import unnamed._F;
-import unnamed.iG;
-import unnamed.kG;
 
 public class JK_CardBagDetailsActivity extends JK_BaseActivity implements View.OnClickListener, PayCallback {
 
@@ -167,10 +167,10 @@ public class JK_CardBagDetailsActivity extends JK_BaseActivity implements View.O
         hideLoading();
         if (1 == type) {
             if (SignVerifier.verify(result,public_Key)) {
-                UsableDetails usableDetails2 = new _F().a(result, UsableDetails.class);
+                UsableDetails usableDetails2 = new Gson().fromJson(result, UsableDetails.class);
                 String details = usableDetails2.getData();
-                iG asJsonObject2 = new kG().a(details).b();
-                UsableBean usableDetailsBean = new _F().a(asJsonObject2, UsableBean.class);
+                JsonObject asJsonObject2 = JsonParser.parseString(details).getAsJsonObject();
+                UsableBean usableDetailsBean = new Gson().fromJson(asJsonObject2, UsableBean.class);
                 Message message = new Message();
                 message.what = 3;
                 message.obj = usableDetailsBean;

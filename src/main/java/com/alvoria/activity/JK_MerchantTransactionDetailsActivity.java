@@ -22,6 +22,9 @@ import com.alvoria.bean.TransactionBean;
 import com.alvoria.bean.TransactionDetailsItemBean;
 import com.alvoria.bean.UserInfoBean;
 import com.alvoria.recyclerview.XRecyclerView;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,10 +38,7 @@ import unnamed.DatePickerDialog;
 import unnamed.DialogUtil;
 import unnamed.EndTimeSelectListener;
 import unnamed.FilterViewListener;
-import unnamed._F;
 import unnamed.HeaderSumAdapter;
-import unnamed.fG;
-import unnamed.kG;
 import unnamed.LayoutIds;
 import unnamed.LogUtils2;
 import unnamed.MoneyFormatter;
@@ -202,7 +202,7 @@ public class JK_MerchantTransactionDetailsActivity extends AppCompatActivity imp
         // launching screen puts.
         publicKey = getIntent().getStringExtra("public_Key");
 
-        UserInfoBean bean = new _F().a(UserInfoCache.getUserInfo(getApplicationContext()), UserInfoBean.class);
+        UserInfoBean bean = new Gson().fromJson(UserInfoCache.getUserInfo(getApplicationContext()), UserInfoBean.class);
         this.userInfo = bean;
 
         // The first entry "全部" has an empty code, which stands for no type filter. The status list
@@ -346,7 +346,7 @@ public class JK_MerchantTransactionDetailsActivity extends AppCompatActivity imp
             // dialog is hidden but the list is left as it was.
             if (SignVerifier.verify(msg, publicKey)) {
                 LogUtils2.log("0x1http:", msg);
-                TransactionDetailsItemBean item = new _F().a(msg, TransactionDetailsItemBean.class);
+                TransactionDetailsItemBean item = new Gson().fromJson(msg, TransactionDetailsItemBean.class);
                 List<MerchantTransactionDetailsItemBean> items = new ArrayList<MerchantTransactionDetailsItemBean>();
                 // Page count is a ceiling division by a page size of 10, taken from the server
                 // total before any rows are filtered out. Example: a total of 25 gives (25 + 9) /
@@ -354,8 +354,8 @@ public class JK_MerchantTransactionDetailsActivity extends AppCompatActivity imp
                 // shows. A non-numeric total throws NumberFormatException.
                 totalPages = (Integer.parseInt(item.getTotal()) + 10 - 1) / 10;
                 LogUtils2.log("totalPageNum", totalPages + "");
-                for (fG i : new kG().a(item.getList()).a()) {
-                    MerchantTransactionDetailsItemBean itemBean = new _F().a((fG) i, MerchantTransactionDetailsItemBean.class);
+                for (JsonElement i : JsonParser.parseString(item.getList()).getAsJsonArray()) {
+                    MerchantTransactionDetailsItemBean itemBean = new Gson().fromJson(i, MerchantTransactionDetailsItemBean.class);
                     // Rows with quickPayStatus 2 are left out, so a page can show fewer than 10
                     // rows even though totalPages still counts them.
                     if (itemBean.getQuickPayStatus() != 2) {
@@ -366,8 +366,8 @@ public class JK_MerchantTransactionDetailsActivity extends AppCompatActivity imp
                 // pages are appended. sumList and totalMoney are only ever added to here, so this
                 // branch must run once per fresh result or the totals count twice.
                 if (firstLoad) {
-                    for (fG i : new kG().a(item.getSumList()).a()) {
-                        SumListBean sumListItem = new _F().a((fG) i, SumListBean.class);
+                    for (JsonElement i : JsonParser.parseString(item.getSumList()).getAsJsonArray()) {
+                        SumListBean sumListItem = new Gson().fromJson(i, SumListBean.class);
                         // The "代发代付" category is shown under the label "PC收银"; its amount still
                         // counts toward the total.
                         if (sumListItem.getOrderPayProductParentName().equals("代发代付")) {

@@ -18,6 +18,7 @@ import com.alvoria.bean.MainBean;
 import com.alvoria.bean.UserInfoBean;
 import com.alvoria.view.ClearEditText;
 import com.alvoria.view.MyTopBar;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +28,6 @@ import org.json.JSONObject;
 
 import unnamed.ApiClient;
 import unnamed.ColorIds;
-import unnamed._F;
 import unnamed.DialogUtil;
 import unnamed.LayoutIds;
 import unnamed.LogUtils2;
@@ -237,7 +237,7 @@ public class JK_MerchantUnBindMerchantActivity extends AppCompatActivity impleme
         // Request codes are 1 for the SMS code, 2 for the unbind and 3 for the user info.
         if (what == 2) {
             if (SignVerifier.verify(msg, publicKey)) {
-                UserInfoBean bean = new _F().a(msg, UserInfoBean.class);
+                UserInfoBean bean = new Gson().fromJson(msg, UserInfoBean.class);
                 // On success the merchant fields are removed from the cached user info, and the
                 // cache is cleared and rewritten with the rest. If the cache is not valid JSON it
                 // is left as is, but the result is still set and the activity still finishes.
@@ -266,7 +266,7 @@ public class JK_MerchantUnBindMerchantActivity extends AppCompatActivity impleme
             }
         } else if (what == 1) {
             if (SignVerifier.verify(msg, publicKey)) {
-                MainBean mainBean = new _F().a(msg, MainBean.class);
+                MainBean mainBean = new Gson().fromJson(msg, MainBean.class);
                 if (mainBean.getCode().equals("10000")) {
                     runOnUiThread(new MainInfoCallback(JK_MerchantUnBindMerchantActivity.this, mainBean));
                 } else {
@@ -280,7 +280,7 @@ public class JK_MerchantUnBindMerchantActivity extends AppCompatActivity impleme
             // A response that fails verification is only logged; the loading dialog is still
             // hidden above.
             if (SignVerifier.verify(msg, publicKey)) { // 验证签名
-                userInfo = new _F().a(msg, UserInfoBean.class);
+                userInfo = new Gson().fromJson(msg, UserInfoBean.class);
                 if (userInfo.getCode().equals("10000")) {
                     // && binds tighter than ||, so this reads (merUserId and businessOrgNo both
                     // non-empty) or businessName non-empty. For example, an empty merUserId with
