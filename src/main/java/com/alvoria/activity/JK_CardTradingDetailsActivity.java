@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.bumptech.glide.Glide;
 
@@ -25,7 +26,6 @@ import unnamed.LogUtils2;
 import unnamed.SecondTabFragment;
 import unnamed.StatusBarUtils;
 import unnamed.ViewIds;
-import unnamed.fi;
 
 public class JK_CardTradingDetailsActivity extends AppCompatActivity implements View.OnClickListener{
     public List<Fragment> fragments;
@@ -34,7 +34,7 @@ public class JK_CardTradingDetailsActivity extends AppCompatActivity implements 
     public RadioButton radio_fkmx;
     public ImageView tx_kqjy;
     public ImageView tx_fkmx;
-    public fi fragmentTransaction;
+    public FragmentTransaction fragmentTransaction;
     public int currentTabIndex = 0;
     public int index = 0;
     public CardTradingFragment cardTradingFragment;
@@ -77,19 +77,19 @@ public class JK_CardTradingDetailsActivity extends AppCompatActivity implements 
         if (index == currentTabIndex) {
             return;
         }
-         fragmentTransaction = new fi(getSupportFragmentManager());
+         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         //取消当前tab的选中状态
         tabButtons.get(currentTabIndex).setSelected(false);
         //把当前tab设为选中状态
         tabButtons.get(index).setSelected(true);
-        fragmentTransaction.c(fragments.get(currentTabIndex));
+        fragmentTransaction.hide(fragments.get(currentTabIndex));
         //判断需要显示的Fragment是否已经被加入到Activity里了
         //如果没有加入，就加入到Activity里，并且显示，
         //如果已经加入到了Activity里，就直接显示
         if (!fragments.get(index).isAdded()) {
-            fragmentTransaction.a(ViewIds.content, fragments.get(index)).d(fragments.get(index)).a();
+            fragmentTransaction.add(ViewIds.content, fragments.get(index)).show(fragments.get(index)).commit();
         } else {
-            fragmentTransaction.d(fragments.get(index)).a();
+            fragmentTransaction.show(fragments.get(index)).commit();
         }
         currentTabIndex = index;
     }
@@ -169,7 +169,7 @@ public class JK_CardTradingDetailsActivity extends AppCompatActivity implements 
             cardTradingFragment = (CardTradingFragment) restored;
             fragments.set(0, cardTradingFragment);
         } else {
-            new fi(getSupportFragmentManager()).a(ViewIds.content, cardTradingFragment).a();
+            getSupportFragmentManager().beginTransaction().add(ViewIds.content, cardTradingFragment).commit();
         }
     }
 }
