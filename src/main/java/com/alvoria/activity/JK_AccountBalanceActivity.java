@@ -244,8 +244,7 @@ public class JK_AccountBalanceActivity extends AppCompatActivity implements View
                          // "0" gives 0. A non-numeric total throws NumberFormatException.
                          totalPages = ((Integer.parseInt(transactionDetailsItemBean.getTotal()) + 10 - 1) / 10);
                          LogUtils2.log("totalPageNum", totalPages + "");
-                         JsonParser jsonParser = new JsonParser();
-                        for (JsonElement object : jsonParser.parse(transactionDetailsItemBean.getList()).getAsJsonArray()) {
+                        for (JsonElement object : JsonParser.parseString(transactionDetailsItemBean.getList()).getAsJsonArray()) {
                                  TiXianTransactionDetailsBean tiXianTransactionDetailsBean = new Gson().fromJson(object, TiXianTransactionDetailsBean.class);
                                  tiXianTransactionDetailsBeans.add(tiXianTransactionDetailsBean);
                             }

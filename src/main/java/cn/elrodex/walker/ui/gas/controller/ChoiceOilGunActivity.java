@@ -98,7 +98,7 @@ public class ChoiceOilGunActivity extends BaseMVPActivity<IChoiceGunView, Choice
     @Override
     public void getRefuelOrderInforSuccess(List<RefuelOrderInforBean> list) {
         if (list != null && list.size() > 0) {
-            if (mOilGunBean != null && !String.valueOf(mOilGunBean.getBatchNo()).equals(String.valueOf(list.get(0).getBatchNo()))) {
+            if (mOilGunBean != null && mOilGunBean.getBatchNo() != list.get(0).getBatchNo()) {
                 return;
             }
             // Only the first order returned for the gun is used.

@@ -129,8 +129,7 @@ public class CouponsActivity extends BaseMVPActivity<ICouponView, CouponPresente
                         return true;
                     }
                     Uri uri = Uri.parse(url);
-                    String host = Uri.parse(STATIC_URL).getHost();
-                    if (!"https".equals(uri.getScheme()) || host == null || !host.equals(uri.getHost())) {
+                    if (!"https".equals(uri.getScheme()) || !Uri.parse(STATIC_URL).getHost().equals(uri.getHost())) {
                         startActivity(new Intent(Intent.ACTION_VIEW, uri));
                         return true;
                     }
