@@ -255,9 +255,9 @@ public class OilCardRechargeResultActivity extends BaseMVPActivity<ICardBalanceV
             tv_recharge_pay_result_text.setTextColor(getResources().getColor(R.color.c212121));
             tv_recharge_money.setText(rechargeResult.getRechargeAmount() + "元");
             tv_give_money.setText(rechargeResult.getGiveAmount() + "元");
-            // The incentive row is shown only for a numeric, non-zero value. Float.parseFloat
-            // throws on a non-numeric string, and the row's visibility is never reset here.
-            if (rechargeResult.getIncentiveFund() != null && Float.parseFloat(rechargeResult.getIncentiveFund()) != 0) {
+            // The incentive row is shown only for a non-empty, non-zero value. The row's visibility
+            // is never reset here.
+            if (!TextUtils.isEmpty(rechargeResult.getIncentiveFund()) && Float.parseFloat(rechargeResult.getIncentiveFund()) != 0) {
                 llEncourageMoney.setVisibility(View.VISIBLE);
                 tvEncourageMoney.setText(rechargeResult.getIncentiveFund() + "元");
             }
@@ -284,7 +284,7 @@ public class OilCardRechargeResultActivity extends BaseMVPActivity<ICardBalanceV
             String giveMoney;
             // While pending, the gift and the incentive fund are combined into one amount. In the
             // success branch they are shown on separate rows instead.
-            if (rechargeResult.getIncentiveFund() != null) {
+            if (!TextUtils.isEmpty(rechargeResult.getIncentiveFund())) {
                 giveMoney = DoubleUtil.parseYuan(DoubleUtil.add(rechargeResult.getGiveAmount(), rechargeResult.getIncentiveFund()));
             } else {
                 giveMoney = rechargeResult.getGiveAmount();
@@ -305,7 +305,11 @@ public class OilCardRechargeResultActivity extends BaseMVPActivity<ICardBalanceV
     private void againRequestRechargeResult() {
         // Waits 3 seconds, then emits 0, 1 and 2 one second apart on the main thread, then
         // requests the result again. If the status is still pending, a new countdown starts, so
-        // polling repeats until status 1 or 2 or a failure.
+        // polling repeats until status 1 or 2 or a failure. A countdown still running (a refresh
+        // came while pending) is dropped first, so only one polls.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = Flowable.intervalRange(0, 3, 3, 1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -19,11 +20,21 @@ import cn.elrodex.walker.StandIn;
 import cn.elrodex.walker.ui.home.model.RechargeResult;
 import cn.elrodex.walker.view.SwitchView;
 
+import com.google.gson.Gson;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,9 +83,37 @@ public class OilCardRechargeActivityTest {
         assertEquals("支付宝", order.getPayName());
         assertTrue(activity.isFinishing());
 
-        OilCardRechargeResultActivity screen = Robolectric.buildActivity(OilCardRechargeResultActivity.class, result).setup().get();
-        assertEquals("充值结果获取中...",
-                ((TextView) screen.findViewById(R.id.tv_recharge_pay_result_text)).getText().toString());
+        // The result screen polls while the order is pending; its countdown runs on a clock moved by hand.
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            ActivityController<OilCardRechargeResultActivity> screen = Robolectric.buildActivity(OilCardRechargeResultActivity.class, result).setup();
+            TextView state = screen.get().findViewById(R.id.tv_recharge_pay_result_text);
+            assertEquals("充值结果获取中...", state.getText().toString());
+
+            // A refresh while pending leaves one countdown, so none runs on once the screen is gone.
+            state.setText("");
+            screen.get().onRefresh(null);
+            await(() -> "充值结果获取中...".contentEquals(state.getText()));
+            screen.destroy();
+            clock.advanceTimeBy(3, TimeUnit.SECONDS);
+            shadowOf(getMainLooper()).idle();
+            assertEquals("充值结果获取中...", state.getText().toString());
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    @Test
+    public void emptyIncentiveFundShowsNoIncentiveRow() {
+        RechargeResult done = new Gson().fromJson("{\"status\":1,\"rechargeAmount\":\"100\",\"giveAmount\":\"5\","
+                + "\"incentiveFund\":\"\",\"balance\":\"505.00\"}", RechargeResult.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OilCardRechargeResultActivity.class).putExtra("rechargeResult", done);
+        OilCardRechargeResultActivity screen = Robolectric.buildActivity(OilCardRechargeResultActivity.class, intent).setup().get();
+        assertEquals("505.00元", ((TextView) screen.findViewById(R.id.tv_recharge_after_money)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_encourage_money).getVisibility());
     }
 
     @Test
