@@ -29,6 +29,7 @@ public class StationArticleInfoPresenter extends BaseMVPPresenter<IStationArticl
         HashMap<String, Object> request = new HashMap<>();
         request.put("enterpriseId", enterpriseId);
         request.put("stationId", stationId);
+        request.put("pageNum", nPageNum);
         Flowable<HttpBean<List<StationSeek>>> bean = getRequest(IHomeHttpAPI.class).getHomeOilStaionList(request);
         toSubscriber(bean, new HttpSubscriber<List<StationSeek>>(context, true) {
             @Override
