@@ -104,6 +104,11 @@ public class RecyclerView extends ViewGroup {
                 ? ((LayoutParams) lp).mViewHolder.getLayoutPosition() : NO_POSITION;
     }
 
+    /** The form scrolling uses; type (touch or fling) is not told apart here. */
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow, int type) {
+        return dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
+    }
+
     /** Makes (or reuses, by position and type) a bound holder for every item. */
     @SuppressWarnings("unchecked")
     void bindAll() {

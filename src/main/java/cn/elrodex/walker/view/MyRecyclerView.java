@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * RecyclerView that can force the vertical window offset to 0 before a nested pre-scroll is
+ * RecyclerView that can force the vertical window offset to 0 once a nested pre-scroll has been
  * dispatched.
  */
 public class MyRecyclerView extends RecyclerView {
@@ -38,7 +38,8 @@ public class MyRecyclerView extends RecyclerView {
 
 
     @Override
-    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow) {
+    public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed, int[] offsetInWindow, int type) {
+        boolean val = super.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, type);
         int mCurrentOffset = offsetInWindow[1];
         Log.d(TAG, "<<<<dispatchNestedPreScroll: " + mCurrentOffset);
         // Clamps only when a listener is set and returns true. With none, the offset goes on
@@ -49,7 +50,6 @@ public class MyRecyclerView extends RecyclerView {
                 offsetInWindow[1] = 0;
             }
         }
-        boolean val = super.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
 
         return val;
     }
