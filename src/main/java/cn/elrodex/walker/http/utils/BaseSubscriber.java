@@ -22,10 +22,10 @@ public class BaseSubscriber<T> implements Subscriber<T> {
 
     @Override
     public void onSubscribe(Subscription s) {
-        s.request(Long.MAX_VALUE);
         if (mDialog != null) {
             mDialog.show();
         }
+        s.request(Long.MAX_VALUE);
     }
 
     @Override
