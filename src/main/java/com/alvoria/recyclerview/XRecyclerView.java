@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * A list with header and footer views, pull-to-refresh and load-more: the listener is asked to
- * refresh by setRefreshing(true), and to load more when a scroll comes to rest while load-more is on.
+ * refresh by setRefreshing(true), and to load more when a scroll comes to rest at the end while
+ * load-more is on.
  */
 public class XRecyclerView extends RecyclerView {
 
@@ -89,7 +90,7 @@ public class XRecyclerView extends RecyclerView {
 
     /** A scroll that comes to rest (state 0) at the end asks for the next page. */
     public void onScrollStateChanged(int state) {
-        if (state == 0 && loadingListener != null && loadingMoreEnabled && !loadingMore && !refreshing) {
+        if (state == 0 && loadingListener != null && loadingMoreEnabled && !loadingMore && !refreshing && !canScrollVertically(1)) {
             loadingMore = true;
             loadingListener.onLoadMore();
         }
