@@ -37,16 +37,19 @@ public class TransactionPagerAdapter extends FragmentStatePagerAdapter {
     /** A tab's page: its title. */
     public static class TabFragment extends Fragment {
 
-        private final String title;
+        public TabFragment() {
+        }
 
         TabFragment(String title) {
-            this.title = title;
+            Bundle args = new Bundle();
+            args.putString("title", title);
+            setArguments(args);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             TextView view = new TextView(inflater.getContext());
-            view.setText(title);
+            view.setText(getArguments().getString("title"));
             return view;
         }
     }
