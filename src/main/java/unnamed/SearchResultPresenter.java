@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import cn.elrodex.walker.base.BaseMVPPresenter;
 import cn.elrodex.walker.http.HttpSubscriber;
@@ -26,7 +28,9 @@ public class SearchResultPresenter extends BaseMVPPresenter<SearchResultView> im
         try {
             new LocationUtils(context, this);
         } catch (Exception e) {
-            onFail();
+            // The view is attached only after creation, so the failure reaches it on the main
+            // looper, as a fix does.
+            new Handler(Looper.getMainLooper()).post(this::onFail);
         }
     }
 
