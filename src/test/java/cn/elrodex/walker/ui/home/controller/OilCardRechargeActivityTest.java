@@ -1,12 +1,12 @@
 package cn.elrodex.walker.ui.home.controller;
 
+import static android.os.Looper.getMainLooper;
 import static cn.elrodex.walker.StandIn.await;
 import static cn.elrodex.walker.StandIn.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 import android.app.Dialog;
 import android.content.Intent;
